@@ -1,0 +1,73 @@
+package app.auth;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.LoginBottomSheetBinding;
+
+import runtime.Intrinsics;
+
+/**
+ * Runs on every layout pass. It hides the app icon and bottom info while the keyboard covers the
+ * screen and restores them otherwise.
+ */
+public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final ConstraintLayout rootView;
+    public final LoginBottomSheet sheet;
+
+    public KeyboardLayoutListener(ConstraintLayout constraintLayout, LoginBottomSheet loginBottomSheet) {
+
+        this.rootView = constraintLayout;
+        this.sheet = loginBottomSheet;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int i4 = LoginBottomSheet.REQUEST_CODE;
+        ConstraintLayout rootView = this.rootView;
+        Intrinsics.checkNotNullParameter(rootView, "$rootView");
+        LoginBottomSheet bottomSheet = this.sheet;
+        Intrinsics.checkNotNullParameter(bottomSheet, "this$0");
+        Rect rect = new Rect();
+        // The visible frame excludes areas covered by windows such as the soft keyboard.
+        rootView.getWindowVisibleDisplayFrame(rect);
+        // With a root height of 2000, 400 hidden pixels exceed the 300 threshold and count as
+        // open; 200 hidden pixels do not.
+        int rootViewHeight = rootView.getRootView().getHeight();
+        // More than 15% of the screen hidden means the soft keyboard is open
+        if (((double) (rootViewHeight - rect.bottom)) > ((double) rootViewHeight) * 0.15d) {
+            LoginBottomSheetBinding loginBottomSheetBinding = bottomSheet.binding;
+            if (loginBottomSheetBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            // 8 is View.GONE, so the space collapses. The 0 below is View.VISIBLE.
+            loginBottomSheetBinding.appIcon.setVisibility(8);
+            LoginBottomSheetBinding loginBottomSheetBinding2 = bottomSheet.binding;
+            if (loginBottomSheetBinding2 != null) {
+                loginBottomSheetBinding2.bottomInfo.setVisibility(8);
+                return;
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        } else {
+            LoginBottomSheetBinding loginBottomSheetBinding3 = bottomSheet.binding;
+            if (loginBottomSheetBinding3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            loginBottomSheetBinding3.appIcon.setVisibility(0);
+            LoginBottomSheetBinding loginBottomSheetBinding4 = bottomSheet.binding;
+            if (loginBottomSheetBinding4 != null) {
+                loginBottomSheetBinding4.bottomInfo.setVisibility(0);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+        }
+    }
+}

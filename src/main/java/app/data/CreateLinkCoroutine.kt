@@ -1,0 +1,32 @@
+package app.data
+
+import android.content.Context
+import com.bralato.ikuzo.model.IkLink
+import com.bralato.ikuzo.service.MapService
+import x4.r_2
+
+suspend fun createLinkCoroutine(
+    service: MapService,
+    request: r_2,
+    context: Context,
+    callback: (IkLink?) -> Unit) {
+  try {
+    val response = ApiClient.getApi().createLink("Bearer ${service.token}", request)
+
+    val responseBody = response.body()
+    if (!response.isSuccessful) {
+      // Error text is taken from the parsed error first, then the body message, then a fixed
+      // fallback.
+      val message = errorMessage(response) ?: responseBody?.message ?: "Unknown error -> createLink"
+      toast(context, message)
+      callback(null)
+    } else if (responseBody != null && responseBody.link != null) {
+      callback(responseBody.link)
+    }
+  } catch (e: Exception) {
+    // The callback gets null before the error is logged and shown.
+    callback(null)
+    println("NetworkError, Erreur lors de la requête réseau : ${e.message}")
+    toast(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
+  }
+}

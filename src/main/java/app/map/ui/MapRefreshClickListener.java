@@ -1,0 +1,81 @@
+package app.map.ui;
+
+import android.view.View;
+
+import com.bralato.ikuzo.map.FragmentUpdater;
+import com.bralato.ikuzo.map.MapViewFragment;
+
+import app.binding.MainScreenBinding;
+import app.data.MapViewModel;
+import y5.i_2;
+
+/**
+ * Id 0 recentres on the user, id 1 clears the active filters, and any other id only hides the
+ * sheet.
+ */
+public final class MapRefreshClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final MapViewFragment fragment;
+
+    public MapRefreshClickListener(MapViewFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        MapViewFragment mapViewFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = MapViewFragment.CLASS_STATE;
+                i_2.f(mapViewFragment, "this$0");
+                mapViewFragment.moveToUserLocation();
+                return;
+            case 1:
+                int i3 = MapViewFragment.CLASS_STATE;
+                i_2.f(mapViewFragment, "this$0");
+                MapViewModel mapViewModel = mapViewFragment.mapService;
+                if (mapViewModel == null) {
+                    i_2.l("mapService");
+                    throw null;
+                } else if (mapViewModel.filters.isNotEmpty()) {
+                    MapViewModel mapViewModel2 = mapViewFragment.mapService;
+                    if (mapViewModel2 != null) {
+                        // Order matters. Filters are emptied and markers cleared before
+                        // applyFilters runs with the empty filters, so it never redraws from the
+                        // old set.
+                        mapViewModel2.filters.reset();
+                        mapViewFragment.clearMarkers();
+                        MapViewModel mapViewModel3 = mapViewFragment.mapService;
+                        if (mapViewModel3 != null) {
+                            mapViewModel3.applyFilters(true, new FragmentUpdater(mapViewFragment));
+                            MainScreenBinding mainScreenBinding = mapViewFragment.binding;
+                            if (mainScreenBinding != null) {
+                                // The drawer is changed last, only after the reload has been
+                                // started.
+                                mainScreenBinding.drawerMenu.c(false);
+                                return;
+                            } else {
+                                i_2.l("binding");
+                                throw null;
+                            }
+                        } else {
+                            i_2.l("mapService");
+                            throw null;
+                        }
+                    } else {
+                        i_2.l("mapService");
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                int i4 = MapViewFragment.CLASS_STATE;
+                i_2.f(mapViewFragment, "this$0");
+                mapViewFragment.hideSheet();
+                return;
+        }
+    }
+}

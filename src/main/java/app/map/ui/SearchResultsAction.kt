@@ -1,0 +1,70 @@
+package app.map.ui
+
+import android.view.View
+import androidx.activity.y
+import app.data.ApiClient
+import com.google.gson.Gson
+import com.bralato.ikuzo.map.MapViewFragment
+import com.bralato.ikuzo.map.SearchRequest
+import com.bralato.ikuzo.model.IkGPS
+import g3.LocationState
+
+/**
+ * Loading is switched on first and switched off on both the reply path and the exception path.
+ */
+suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locationSource: LocationState) {
+    fragment.setLoading(true)
+        try {
+            // The search is centred on the current position, and the radius is fixed.
+            val search = SearchRequest(
+                queryText = query,
+                targetCore = IkGPS(
+                    locationSource.current().position.latitude,
+                    locationSource.current().position.longitude
+                ),
+                targetRadius = 4193425.559167771
+            )
+            val payload = Gson().toJsonTree(search).asJsonObject
+            val response = ApiClient.getApi().searchGoogle(
+                hash = fragment.mapService.searchText,
+                payload
+            )
+            val data = response.body()
+
+            // On failure, places shown earlier stay on screen.
+            if (response.isSuccessful &&
+                data != null &&
+                data.success == true) {
+                fragment.showPlaces(data.places)
+                // The caption shows only when a successful search returns no places.
+                fragment.binding.textCaption.visibility = if (data.places.isEmpty()){ View.VISIBLE}else {View.GONE }
+            } else {
+
+                val context = fragment.context
+                if (context != null) {
+                    val successMsg = data?.message
+                        ?: "Unknown error -> searchresults"
+
+                    y.D(context, successMsg)
+                }
+
+            }
+
+            fragment.setLoading(false)
+
+        } catch (e: Exception) {
+
+            // Logged to stdout even when there is no context to show the message.
+            println("NetworkError, Erreur lors de la requête réseau : ${e.message}")
+            val context = fragment.context
+            if (context != null) {
+                y.D(
+                    context,
+                    "NetworkError, Erreur lors de la requête réseau : ${e.message}"
+                )
+            }
+
+            fragment.setLoading(false)
+
+        }
+}

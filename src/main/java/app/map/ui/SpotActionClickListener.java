@@ -1,0 +1,68 @@
+package app.map.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.bralato.ikuzo.map.MapViewFragment;
+import com.bralato.ikuzo.model.IkSpot;
+
+import app.binding.MainScreenBinding;
+import y5.i_2;
+
+/**
+ * One listener class serves several buttons. actionId picks the branch, and any id other than 0 or
+ * 1 opens the edit sheet.
+ */
+public final class SpotActionClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final MapViewFragment fragment;
+
+    public SpotActionClickListener(MapViewFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.actionId;
+        MapViewFragment mapViewFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = MapViewFragment.CLASS_STATE;
+                i_2.f(mapViewFragment, "this$0");
+                // The drawer and toolbar updates need the binding. A click before it is set throws
+                // instead of doing nothing.
+                MainScreenBinding mainScreenBinding = mapViewFragment.binding;
+                if (mainScreenBinding != null) {
+                    mainScreenBinding.drawerMenu.p(mainScreenBinding.linearActions);
+                    mapViewFragment.updateToolbar();
+                    return;
+                } else {
+                    i_2.l("binding");
+                    throw null;
+                }
+            case 1:
+                int i3 = MapViewFragment.CLASS_STATE;
+                i_2.f(mapViewFragment, "this$0");
+                // A new sheet is built on every click and shown under its canonical class name.
+                // The map's own sheet is hidden after it.
+                MapsBottomSheet mapsBottomSheet = new MapsBottomSheet();
+                FragmentManager p = mapViewFragment.p();
+                Class<MapsBottomSheet> cls = MapsBottomSheet.class;
+                mapsBottomSheet.f0(p, cls.getCanonicalName());
+                mapViewFragment.hideSheet();
+                return;
+            default:
+                int i4 = MapViewFragment.CLASS_STATE;
+                i_2.f(mapViewFragment, "this$0");
+                IkSpot ikSpot = mapViewFragment.selectedSpot;
+                // With no selected spot the click does nothing.
+                if (ikSpot != null) {
+                    new ModifyBottomSheet(ikSpot).f0(mapViewFragment.p(), ModifyBottomSheet.class.getCanonicalName());
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.bralato.ikuzo.map
+
+/**
+ * Stateless singleton for callers that need a Function0 but no action.
+ */
+object NoOpUnitAction : Function0<Unit> {
+    override fun invoke() {
+        // do nothing
+    }
+}

@@ -1,0 +1,42 @@
+package com.bralato.ikuzo.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TravelsResponse {
+
+    private boolean success;
+    private String message;
+    /**
+     * Starts empty rather than null, so callers can iterate without a null check.
+     */
+    private List<IkMap> travels = new ArrayList<>();
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final boolean getSuccess() {
+        return this.success;
+    }
+
+    public final List<IkMap> getTravels() {
+        return this.travels;
+    }
+
+    public final void setMessage(String str) {
+        this.message = str;
+    }
+
+    public final void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public final void setTravels(List<IkMap> list) {
+        // Null is rejected, and the given list is stored as is, not copied.
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        this.travels = list;
+    }
+}

@@ -1,0 +1,96 @@
+package signin.callback;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import common.ConnectionOutcome;
+
+import signindata.ConnectionDetails;
+import signindata.SignInCallbacks;
+import signindata.SignInInfo;
+import signindata.SignInResult;
+
+import apiclient.SignInCallbackReceiver;
+import apiclient.SignInResultTask;
+
+/**
+ * Binder stub that receives sign-in callbacks. The constructor registers this object under its
+ * interface descriptor, so in-process callers get it back directly.
+ */
+public class SignInCallbacksStub extends Binder implements IInterface {
+    public SignInCallbacksStub() {
+        attachInterface(this, "com.google.android.gms.signin.internal.ISignInCallbacks");
+    }
+
+    // Métodos do IInterface
+    @Override
+    public final IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+            throws RemoteException {
+
+        // Delega para métodos conforme o código
+        boolean downloadedSubmitRegister = true;
+        // Codes above 0xFFFFFF are system transactions and go to Binder's own handler first. Lower
+        // codes must carry a matching interface token.
+        if (code > 0xFFFFFF) {
+            if (super.onTransact(code, data, reply, flags)) {
+                return true;
+            }
+        } else {
+            data.enforceInterface(getInterfaceDescriptor());
+        }
+
+        // This cast assumes the concrete subclass also implements SignInCallbacks. If it does not,
+        // every transaction throws ClassCastException.
+        SignInCallbacks callbacks = (SignInCallbacks) this;
+        switch (code) {
+            // Codes 3, 4, 6, 7 and 9 only read their arguments. Only code 8 dispatches any work.
+            case 3: {
+                ConnectionOutcome status = ParcelReader.readTypedObject(data, ConnectionOutcome.CREATOR);
+                ConnectionDetails details = ParcelReader.readTypedObject(data, ConnectionDetails.CREATOR);
+                break;
+            }
+            case 4:
+            case 6: {
+                Status status = ParcelReader.readTypedObject(data, Status.CREATOR);
+                break;
+            }
+            case 7: {
+                Status status = ParcelReader.readTypedObject(data, Status.CREATOR);
+                GoogleSignInAccount googleSignInAccount = ParcelReader.readTypedObject(data, GoogleSignInAccount.CREATOR);
+                break;
+            }
+            case 8: {
+                SignInResult result = ParcelReader.readTypedObject(data, SignInResult.CREATOR);
+                SignInCallbackReceiver service = (SignInCallbackReceiver) callbacks;
+                // The result is handled on the receiver's handler, not on the binder thread.
+                SignInResultTask task = new SignInResultTask(service, result);
+                service.handler.post(task);
+                break;
+            }
+            case 9: {
+                SignInInfo info = ParcelReader.readTypedObject(data, SignInInfo.CREATOR);
+                break;
+            }
+            // Unknown codes return false and write no reply, so the caller sees the call as
+            // unhandled.
+            default:
+                return false;
+        }
+
+        // Every handled code writes the no-exception header that the caller reads before anything
+        // else.
+        reply.writeNoException();
+        return downloadedSubmitRegister;
+    }
+}

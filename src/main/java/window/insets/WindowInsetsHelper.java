@@ -1,0 +1,32 @@
+package window.insets;
+
+import android.view.WindowInsetsController;
+import android.view.inputmethod.EditorInfo;
+
+public final class WindowInsetsHelper {
+    public static void resetSystemBarsAppearance(
+            WindowInsetsController insetsController) {
+        // A mask of 0 selects no appearance bits, so no bar appearance changes.
+        insetsController.setSystemBarsAppearance(
+                0,
+                0);
+    }
+
+    public static void setSurroundingSubText(
+            EditorInfo info,
+            CharSequence text) {
+        // Offset 0 places the text at the very start of the editor's content.
+        info.setInitialSurroundingSubText(
+                text,
+                0);
+    }
+
+    public static void clearLightNavigationBars(
+            WindowInsetsController windowInsetsController) {
+        // A value of 0 under this mask clears only the light-navigation bit and leaves other flags
+        // unchanged.
+        windowInsetsController.setSystemBarsAppearance(
+                0,
+                WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
+    }
+}
