@@ -15,7 +15,7 @@ import options.Options;
 
 import resource.Resource;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskRunner;
 

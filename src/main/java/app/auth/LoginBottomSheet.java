@@ -22,7 +22,7 @@ import com.bralato.ikuzo.R;
 
 import app.data.UserService;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineLauncher;
 

@@ -7,7 +7,7 @@ import androidx.activity.y;
 
 import binding.LoginBottomSheetBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineLauncher;
 

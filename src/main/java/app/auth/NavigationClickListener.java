@@ -5,7 +5,7 @@ import android.view.View;
 import com.bralato.ikuzo.settings.ActivityNickname;
 import com.bralato.ikuzo.settings.SettingsViewFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action decides how target is cast, so they must agree. Action 0 needs a LoginBottomSheet, 1

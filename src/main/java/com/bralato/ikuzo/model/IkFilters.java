@@ -3,7 +3,7 @@ package com.bralato.ikuzo.model;
 import java.util.HashSet;
 import java.util.Set;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the status, type and season filter sets. Its two cached flags are always opposites after

@@ -3,8 +3,8 @@ package com.bralato.ikuzo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map record with an id, a title and a user id. All three default to empty strings and stay

@@ -3,8 +3,8 @@ package com.bralato.ikuzo.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Place record. Description and type may be null, while title, placeId and gps are kept non-null.

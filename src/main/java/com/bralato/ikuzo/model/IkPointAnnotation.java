@@ -2,11 +2,11 @@ package com.bralato.ikuzo.model;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import maps.MapMarker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class IkPointAnnotation extends MapMarker {
+public final class IkPointAnnotation extends MarkerOptions {
     private IkSpot spot;
 
     /**

@@ -4,12 +4,12 @@ import com.bralato.ikuzo.R;
 
 import java.util.HashMap;
 
-import tuple.Pair;
+import kotlin.Pair;
 
-import collections.Maps;
+import kotlin.collections.MapsKt;
 
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed set of four seasons. They are reachable by identifier through All, or in spring-to-winter
@@ -17,6 +17,12 @@ import runtime.Intrinsics;
  */
 public final class IkSeason {
     public static final Companion Companion = new Companion(null);
+
+    // Kotlin callers see the companion's members only as statics of the class.
+
+    public static IkSeason[] getOrderedAll() {
+        return Companion.getOrderedAll();
+    }
     private static final HashMap<String, IkSeason> All;
     private static final IkSeason[] OrderedAll;
     private static final IkSeason autumn;
@@ -60,7 +66,7 @@ public final class IkSeason {
         winter = winterSeason;
         // The map and the array hold the same instances, so reference comparison between them
         // works.
-        All = Maps.hashMapOf(new Pair<>("spring", springSeason), new Pair<>("summer", summerSeason), new Pair<>("autumn", autumnSeason), new Pair<>("winter", winterSeason));
+        All = MapsKt.hashMapOf(new Pair<>("spring", springSeason), new Pair<>("summer", summerSeason), new Pair<>("autumn", autumnSeason), new Pair<>("winter", winterSeason));
         // The order here is spring, summer, autumn, winter. The map gives no order.
         OrderedAll = new IkSeason[]{springSeason, summerSeason, autumnSeason, winterSeason};
     }

@@ -179,4 +179,13 @@ public final class IkStatus {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    // Kotlin callers see the companion's members only as statics of the class.
+    public static IkStatus getFor(String identifier) {
+        return Companion.getFor(identifier);
+    }
+
+    public static IkStatus[] getOrderedAll() {
+        return Companion.getOrderedAll();
+    }
 }

@@ -258,4 +258,9 @@ public final class IkType {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    // Kotlin callers see the companion's members only as statics of the class.
+    public static IkType getFor(String identifier) {
+        return Companion.getFor(identifier);
+    }
 }
