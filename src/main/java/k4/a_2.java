@@ -5,19 +5,18 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.activity.y;
-import androidx.appcompat.widget.u_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.bralato.ikuzo.R;
 
-import g4.n_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import l4.c;
-
-import p0.b_2;
-
-/** Material themed extension of {@link u_2}. */
-public final class a_2 extends u_2 {
+/** Material themed extension of {@link AppCompatRadioButton}. */
+public final class a_2 extends AppCompatRadioButton {
 
   /**
    * Each row fixes both enabled and checked, so exactly one row matches any state. Row i takes
@@ -35,29 +34,29 @@ public final class a_2 extends u_2 {
    */
   public ColorStateList f;
   /**
-   * Whether the Material theme tint is wanted. It is read from attribute index 1 and defaults to
+   * Whether the Material theme tint is wanted. It is read from useMaterialThemeColors and defaults to
    * false.
    */
   public boolean g;
 
   public a_2(Context context, AttributeSet attrs) {
     super(
-        v4.a_2.a(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+        MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs);
     Context context2 = getContext();
     TypedArray a =
-        n_2.d(
+        ThemeEnforcement.obtainStyledAttributes(
             context2,
             attrs,
-            y.l0,
+            R.styleable.MaterialRadioButton,
             R.attr.radioButtonStyle,
             R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
 
-    // Index 0 is read only when present. Otherwise nothing is passed to b_2.c here.
-    if (a.hasValue(0)) {
-      b_2.c(this, c.a(context2, a, 0));
+    // buttonTint is read only when present. Otherwise no tint is set here.
+    if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialRadioButton_buttonTint));
     }
-    g = a.getBoolean(1, false);
+    g = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     // Recycled once both indexes are read. The array must not be touched after this.
     a.recycle();
   }
@@ -68,20 +67,20 @@ public final class a_2 extends u_2 {
   private ColorStateList getMaterialThemeColorsTintList() {
     if (f == null) {
       int[][] states = h;
-      int colorPrimary = z2.a_2.u(this, R.attr.colorControlActivated);
-      int colorControlNormal = z2.a_2.u(this, R.attr.colorOnSurface);
-      int colorSurface = z2.a_2.u(this, R.attr.colorSurface);
+      int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
       int[] colors =
           new int[] {
             // Enabled and checked.
-            z2.a_2.C(1.0F, colorSurface, colorPrimary),
+            MaterialColors.layer(colorSurface, colorPrimary, 1.0F),
             // Enabled and unchecked.
-            z2.a_2.C(0.54F, colorSurface, colorControlNormal),
+            MaterialColors.layer(colorSurface, colorControlNormal, 0.54F),
             // Disabled and checked.
-            z2.a_2.C(0.38F, colorSurface, colorControlNormal),
+            MaterialColors.layer(colorSurface, colorControlNormal, 0.38F),
             // Disabled and unchecked.
-            z2.a_2.C(0.38F, colorSurface, colorControlNormal)
+            MaterialColors.layer(colorSurface, colorControlNormal, 0.38F)
           };
       f = new ColorStateList(states, colors);
     }
@@ -92,7 +91,7 @@ public final class a_2 extends u_2 {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // If using Material theme colors but no button tint has been set, apply the tint.
-    if (g && b_2.a(this) == null) {
+    if (g && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
@@ -100,6 +99,6 @@ public final class a_2 extends u_2 {
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.g = useMaterialThemeColors;
     // Turning the flag off passes null but keeps f cached for a later true.
-    b_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+    CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 }

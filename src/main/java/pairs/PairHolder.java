@@ -1,16 +1,16 @@
 package pairs;
 
-import i6.b0_2;
-import i6.x_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Holds two references fixed at construction. Neither is checked for null.
  */
 public final class PairHolder {
-    public final x_2 first;
-    public final b0_2 second;
+    public final Request first;
+    public final Response second;
 
-    public PairHolder(x_2 first, b0_2 second) {
+    public PairHolder(Request first, Response second) {
         this.first = first;
         this.second = second;
     }

@@ -9,13 +9,14 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.floatingactionbutton.d_2;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import java.util.ArrayList;
 
 public final class LollipopFabImpl extends d_2 {
     public StateListAnimator stateListAnimator;
 
-    public LollipopFabImpl(FloatingActionButton floatingActionButton, FloatingActionButton.b_2 viewDelegate) {
+    public LollipopFabImpl(FloatingActionButton floatingActionButton, ShadowViewDelegate viewDelegate) {
         super(floatingActionButton, viewDelegate);
     }
 
@@ -26,10 +27,10 @@ public final class LollipopFabImpl extends d_2 {
 
     @Override
     public final void f(Rect rect) {
-        if (((FloatingActionButton.b_2) this.r).this$0.k) {
+        if (this.r.isCompatPaddingEnabled()) {
             super.f(rect);
-        } else if (this.b && this.q.getSizeDimension() < 0) {
-            rect.set((0 - this.q.getSizeDimension()) / 2, (0 - this.q.getSizeDimension()) / 2, (0 - this.q.getSizeDimension()) / 2, (0 - this.q.getSizeDimension()) / 2);
+        } else if (this.b && getSizeDimension() < 0) {
+            rect.set((0 - getSizeDimension()) / 2, (0 - getSizeDimension()) / 2, (0 - getSizeDimension()) / 2, (0 - getSizeDimension()) / 2);
         } else {
             rect.set(0, 0, 0, 0);
         }
@@ -42,7 +43,6 @@ public final class LollipopFabImpl extends d_2 {
     @Override
     public final void h() {
         n();
-        throw null;
     }
 
     @Override
@@ -78,7 +78,6 @@ public final class LollipopFabImpl extends d_2 {
         }
         if (shouldAnimate()) {
             n();
-            throw null;
         }
     }
 
@@ -102,12 +101,12 @@ public final class LollipopFabImpl extends d_2 {
     }
 
     /**
-     * Same condition f uses to choose its padding: flag k set, or b set with a negative size
+     * Same condition f uses to choose its padding: compat padding enabled, or b set with a negative size
      * dimension.
      */
     public final boolean shouldAnimate() {
-        if (!((FloatingActionButton.b_2) this.r).this$0.k) {
-            return this.b && this.q.getSizeDimension() < 0;
+        if (!this.r.isCompatPaddingEnabled()) {
+            return this.b && getSizeDimension() < 0;
         }
         return true;
     }

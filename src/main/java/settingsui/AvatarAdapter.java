@@ -3,10 +3,12 @@ package settingsui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bralato.ikuzo.R;
@@ -18,27 +20,28 @@ import app.map.ui.DialogClickListener;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows every avatar from AvatarList. The row tied to the user's current avatar gets its own
  * background color.
  */
-public final class AvatarAdapter extends RecyclerView.e_2 {
+public final class AvatarAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final IkUser user;
-    public final androidx.lifecycle.g_2 lifecycleScope;
+    public final LifecycleCoroutineScope lifecycleScope;
     public final AvatarUpdateListener listener;
     public final List<Avatar> avatars;
 
 
     public AvatarAdapter(
             IkUser user,
-            LifecycleCoroutineScopeImpl lifecycleScope,
+            LifecycleCoroutineScope lifecycleScope,
             AvatarUpdateListener listener,
             Context context
     ) {
-        y5.i_2.f(listener, "updateAvatarListener");
-        y5.i_2.f(context, "context");
-        super();
+        Intrinsics.checkNotNullParameter(listener, "updateAvatarListener");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.user = user;
         this.lifecycleScope = lifecycleScope;
         this.listener = listener;
@@ -49,18 +52,18 @@ public final class AvatarAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.avatars.size();
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AvatarViewHolder avatarViewHolder = (AvatarViewHolder) holder;
         Avatar avatar = this.avatars.get(position);
-        avatarViewHolder.avatarImage.setImageDrawable(a0.a_2.a_3.b(this.context, avatar.getResource()));
-        // purple_dark when y5.i_2.a holds for the user's avatar and this avatar's image name,
+        avatarViewHolder.avatarImage.setImageDrawable(ContextCompat.getDrawable(this.context, avatar.getResource()));
+        // purple_dark when areEqual holds for the user's avatar and this avatar's image name,
         // gray_purple otherwise.
-        int color = this.context.getColor(y5.i_2.a(this.user.getAvatar(), avatar.getImageName()) ? R.color.purple_dark : R.color.gray_purple);
+        int color = this.context.getColor(Intrinsics.areEqual(this.user.getAvatar(), avatar.getImageName()) ? R.color.purple_dark : R.color.gray_purple);
         LinearLayout bgColor = avatarViewHolder.mainLayout;
         // Set on every bind because holders are recycled. Otherwise a reused row would keep an old
         // highlight.
@@ -71,28 +74,28 @@ public final class AvatarAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 d(RecyclerView parent) {
-        y5.i_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.avatar_item, parent, false);
-        y5.i_2.e(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         return new AvatarViewHolder(itemView);
     }
 
     /**
      * The casts fail if main_ll or avatar_iv change view type in the layout.
      */
-    public static final class AvatarViewHolder extends RecyclerView.b0_2 {
+    public static final class AvatarViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout mainLayout;
         public final ImageView avatarImage;
 
         public AvatarViewHolder(View itemView) {
             super(itemView);
             View view = itemView.findViewById(R.id.main_ll);
-            y5.i_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.mainLayout = (LinearLayout) view;
             View view2 = itemView.findViewById(R.id.avatar_iv);
-            y5.i_2.e(view2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
             this.avatarImage = (ImageView) view2;
         }
     }

@@ -2,6 +2,7 @@ package settingsui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,9 @@ import com.bralato.ikuzo.model.IkMap;
 
 import java.util.List;
 
-public final class MapAdapter extends RecyclerView.e_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MapAdapter extends RecyclerView.Adapter {
     public final List<IkMap> maps;
     public final MapSelectionListener listener;
     /**
@@ -25,21 +28,20 @@ public final class MapAdapter extends RecyclerView.e_2 {
             boolean onlineMode,
             MapSelectionListener listener
     ) {
-        y5.i_2.f(mapsList, "mapsList");
-        y5.i_2.f(listener, "listener");
-        super();
+        Intrinsics.checkNotNullParameter(mapsList, "mapsList");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.maps = mapsList;
         this.onlineMode = onlineMode;
         this.listener = listener;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.maps.size();
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MapViewHolder mapViewHolder = (MapViewHolder) holder;
         IkMap map = this.maps.get(position);
         // Only one slot gets the id and the other is null. In online mode it is onlineId,
@@ -54,26 +56,26 @@ public final class MapAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 d(RecyclerView parent) {
-        y5.i_2.f(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row itself. The casts in
         // MapViewHolder assume main_ll and name_tv keep their view types.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.map_item, parent, false);
-        y5.i_2.e(itemView, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
         return new MapViewHolder(itemView);
     }
 
-    public static final class MapViewHolder extends RecyclerView.b0_2 {
+    public static final class MapViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout mainLayout;
         public final TextView nameText;
 
         public MapViewHolder(View itemView) {
             super(itemView);
             View view = itemView.findViewById(R.id.main_ll);
-            y5.i_2.e(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             this.mainLayout = (LinearLayout) view;
             View view2 = itemView.findViewById(R.id.name_tv);
-            y5.i_2.e(view2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
             this.nameText = (TextView) view2;
         }
     }

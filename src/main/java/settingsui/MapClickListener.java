@@ -2,6 +2,8 @@ package settingsui;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands the two ids, as MapAdapter built them, straight to the adapter's listener. At most one of
  * them is non-null.
@@ -20,7 +22,7 @@ public final class MapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MapAdapter self = owner;
-        y5.i_2.f(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         self.listener.onMapSelected(onlineId, offlineId);
     }
 }

@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 
 import com.bralato.ikuzo.settings.SettingsViewFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stores the switch state as a boolean under "isOnlineSearchMode" in the preference file "myFile".
  */
@@ -20,12 +22,12 @@ public final class OnlineSearchToggleListener implements CompoundButton.OnChecke
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int flags = SettingsViewFragment.DEFAULT_FLAGS;
         Context currentContext = context;
-        y5.i_2.f(currentContext, "$context");
+        Intrinsics.checkNotNullParameter(currentContext, "$context");
         if (isChecked) {
             // Mode 0 is Context.MODE_PRIVATE. Both branches must use the same file name and key,
             // or reads will miss the value.
             SharedPreferences pref = currentContext.getSharedPreferences("myFile", 0);
-            y5.i_2.e(pref, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
             // The value is a Boolean, so only the putBoolean branch is taken.
             Boolean value = true;
             SharedPreferences.Editor editor = pref.edit();
@@ -43,7 +45,7 @@ public final class OnlineSearchToggleListener implements CompoundButton.OnChecke
             editor.apply();
         } else {
             SharedPreferences pref = currentContext.getSharedPreferences("myFile", 0);
-            y5.i_2.e(pref, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
             Boolean value = false;
             SharedPreferences.Editor editor = pref.edit();
             if ((Object) value instanceof Integer) {

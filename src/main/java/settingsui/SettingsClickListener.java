@@ -6,6 +6,8 @@ import com.bralato.ikuzo.settings.ActivityAvatar;
 import com.bralato.ikuzo.settings.ActivityMaps;
 import com.bralato.ikuzo.settings.SettingsViewFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * action 0 opens ActivityMaps. Every other value, not only 1, opens ActivityAvatar.
  */
@@ -24,13 +26,13 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0 -> {
                 int mapsFlags = SettingsViewFragment.DEFAULT_FLAGS;
                 SettingsViewFragment mapsTarget = fragment;
-                y5.i_2.f(mapsTarget, "this$0");
+                Intrinsics.checkNotNullParameter(mapsTarget, "this$0");
                 mapsTarget.startActivityWithSlide(ActivityMaps.class);
             }
             default -> {
                 int avatarFlags = SettingsViewFragment.DEFAULT_FLAGS;
                 SettingsViewFragment avatarTarget = fragment;
-                y5.i_2.f(avatarTarget, "this$0");
+                Intrinsics.checkNotNullParameter(avatarTarget, "this$0");
                 avatarTarget.startActivityWithSlide(ActivityAvatar.class);
             }
         }

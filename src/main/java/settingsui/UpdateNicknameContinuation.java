@@ -2,23 +2,27 @@ package settingsui;
 
 import com.bralato.ikuzo.settings.ActivityNickname;
 
-import x4.r_2;
+import com.google.gson.JsonObject;
 
-@s5.e_2(l = {65, 68}, c = "com.bralato.ikuzo.settings.ActivityNickname", f = "ActivityNickname.kt", m = "updateNickname")
-public final class UpdateNicknameContinuation extends s5.c {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(l = {65, 68}, c = "com.bralato.ikuzo.settings.ActivityNickname", f = "ActivityNickname.kt", m = "updateNickname")
+public final class UpdateNicknameContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ActivityNickname activityNickname;
     public ActivityNickname activity;
-    public r_2 updateRequest;
+    public JsonObject updateRequest;
 
-    public UpdateNicknameContinuation(ActivityNickname this$0, q5.d_2<? super UpdateNicknameContinuation> $completion) {
-        super((q5.d_2) $completion);
+    public UpdateNicknameContinuation(ActivityNickname this$0, Continuation<? super UpdateNicknameContinuation> $completion) {
+        super((Continuation) $completion);
         activityNickname = this$0;
     }
 
     @Override
-    public final Object g(Object $result) {
+    public final Object invokeSuspend(Object $result) {
         this.result = $result;
         // The sign bit marks a resumption, so updateNickname continues from label instead of
         // starting a fresh call.

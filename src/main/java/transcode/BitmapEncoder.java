@@ -4,17 +4,18 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Always encodes JPEG at quality 100, whatever the options say. JPEG has no alpha channel, so
  * transparency is lost.
  */
-public final class BitmapEncoder implements Transcoder<Bitmap, byte[]> {
+public final class BitmapEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     public final Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
     public final int quality = 100;

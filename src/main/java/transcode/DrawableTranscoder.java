@@ -3,21 +3,22 @@ package transcode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Routes on the runtime drawable type. Bitmap drawables go to bitmapTranscoder and GIF drawables
  * to gifTranscoder.
  */
-public final class DrawableTranscoder implements Transcoder {
+public final class DrawableTranscoder implements ResourceTranscoder {
     public final Object bitmapPool;
     public final Object bitmapTranscoder;
     public final Object gifTranscoder;
@@ -34,9 +35,9 @@ public final class DrawableTranscoder implements Transcoder {
         if (drawable instanceof BitmapDrawable) {
             // The bitmap is rewrapped with the pool so the next transcoder receives a Bitmap
             // resource.
-            return ((Transcoder) this.bitmapTranscoder).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.bitmapPool), options);
+            return ((ResourceTranscoder) this.bitmapTranscoder).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.bitmapPool), options);
         } else if (drawable instanceof GifDrawable) {
-            return ((Transcoder) this.gifTranscoder).transcode(resource, options);
+            return ((ResourceTranscoder) this.gifTranscoder).transcode(resource, options);
         } else {
             // Any other drawable type yields null.
             return null;

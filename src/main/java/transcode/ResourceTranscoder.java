@@ -2,27 +2,27 @@ package transcode;
 
 import android.content.res.Resources;
 
-import bitmap.BitmapDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
-import network.ApiClient;
+import okhttp3.internal.connection.RealConnectionPool;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.TaskRunner;
+import okhttp3.internal.concurrent.TaskRunner;
 
 /**
  * The kind field selects the role. transcode and toString each assume value has the matching type.
  */
-public final class ResourceTranscoder implements Transcoder {
+public final class ResourceTranscoder implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder {
     public int kind;
 
     public final Object value;
@@ -34,7 +34,7 @@ public final class ResourceTranscoder implements Transcoder {
 
     public ResourceTranscoder(int i) {
         this.kind = i;
-        // Kind 6 holds an ApiClient, kind 7 an empty LinkedHashSet, and every other kind an empty
+        // Kind 6 holds a RealConnectionPool, kind 7 an empty LinkedHashSet, and every other kind an empty
         // ArrayList.
         if (i != 6) {
             if (i != 7) {
@@ -46,7 +46,7 @@ public final class ResourceTranscoder implements Transcoder {
             }
         } else {
             // Same result as ResourceTranscoder(TimeUnit.MINUTES)
-            this.value = new ApiClient(TaskRunner.INSTANCE, TimeUnit.MINUTES);
+            this.value = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
         }
     }
 
@@ -58,7 +58,7 @@ public final class ResourceTranscoder implements Transcoder {
         if (resource == null) {
             return null;
         }
-        return new BitmapDrawableResource(resources, resource);
+        return LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     public ResourceTranscoder(Resources resources) {
@@ -72,13 +72,13 @@ public final class ResourceTranscoder implements Transcoder {
     }
 
     public ResourceTranscoder(TimeUnit timeUnit) {
-        this(new ApiClient(TaskRunner.INSTANCE, timeUnit));
-        // This check runs after the ApiClient was built, because Java requires this(...) to come
+        this(new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit));
+        // This check runs after the RealConnectionPool was built, because Java requires this(...) to come
         // first.
         Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
     }
 
-    public ResourceTranscoder(ApiClient apiClient) {
+    public ResourceTranscoder(RealConnectionPool apiClient) {
         this(6, apiClient);
     }
 

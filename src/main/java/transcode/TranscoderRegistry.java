@@ -3,15 +3,17 @@ package transcode;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 public final class TranscoderRegistry {
     public final ArrayList entries = new ArrayList();
 
     public static final class Entry<Z, R> {
         public final Class<Z> sourceClass;
         public final Class<R> resourceClass;
-        public final Transcoder<Z, R> transcoder;
+        public final ResourceTranscoder<Z, R> transcoder;
 
-        public Entry(Class<Z> cls, Class<R> cls2, Transcoder<Z, R> transcoder) {
+        public Entry(Class<Z> cls, Class<R> cls2, ResourceTranscoder<Z, R> transcoder) {
             this.sourceClass = cls;
             this.resourceClass = cls2;
             this.transcoder = transcoder;

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LoginBottomSheetBinding;
+import app.binding.LoginBottomSheetBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -14,23 +14,24 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LoginBottomSheetBinding;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
+import app.binding.LoginBottomSheetBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.datepicker.q_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.bralato.ikuzo.R;
 
 import app.data.UserService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.CoroutineLauncher;
-
 /**
  * Login sheet with three modes: sign-in, sign-up (isSignIn false) and password reset
- * (isResetMode). Every binding access throws until G has set binding.
+ * (isResetMode). Every binding access throws until onCreateView has set binding.
  */
-public final class LoginBottomSheet extends com.google.android.material.bottomsheet.c {
+public final class LoginBottomSheet extends BottomSheetDialogFragment {
     public static final int REQUEST_CODE = 0;
     public LoginBottomSheetBinding binding;
     public boolean isResetMode;
@@ -41,11 +42,11 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
     public boolean isSignIn = true;
 
     @Override
-    public final void F(Bundle bundle) {
-        super.F(bundle);
-        d0();
-        this.d0 = false;
-        Dialog dialog = this.i0;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Ikuzo_BottomSheet);
+        setCancelable(false);
+        Dialog dialog = getDialog();
         // The dialog may not exist yet at this point. setCancelable(false) keeps the back key from
         // dismissing it.
         if (dialog != null) {
@@ -54,40 +55,40 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.login_bottom_sheet, viewGroup, false);
         // i4 always holds the id currently being looked up, so the exception below can name that
         // resource.
         int i4 = R.id.app_icon;
-        ImageView imageView = (ImageView) CoroutineLauncher.findChildViewById(inflate, R.id.app_icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.app_icon);
         if (imageView != null) {
             i4 = R.id.bottom_buttons_ll;
-            LinearLayout linearLayout = (LinearLayout) CoroutineLauncher.findChildViewById(inflate, R.id.bottom_buttons_ll);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.bottom_buttons_ll);
             if (linearLayout != null) {
                 i4 = R.id.bottom_info_tv;
-                TextView textView = (TextView) CoroutineLauncher.findChildViewById(inflate, R.id.bottom_info_tv);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.bottom_info_tv);
                 if (textView != null) {
                     i4 = R.id.email_edit_text;
-                    EditText editText = (EditText) CoroutineLauncher.findChildViewById(inflate, R.id.email_edit_text);
+                    EditText editText = (EditText) ViewBindings.findChildViewById(inflate, R.id.email_edit_text);
                     if (editText != null) {
                         i4 = R.id.login_method_tv;
-                        TextView textView2 = (TextView) CoroutineLauncher.findChildViewById(inflate, R.id.login_method_tv);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.login_method_tv);
                         if (textView2 != null) {
                             i4 = R.id.password_edit_text;
-                            EditText editText2 = (EditText) CoroutineLauncher.findChildViewById(inflate, R.id.password_edit_text);
+                            EditText editText2 = (EditText) ViewBindings.findChildViewById(inflate, R.id.password_edit_text);
                             if (editText2 != null) {
                                 i4 = R.id.progress_view;
-                                ProgressBar progressBar = (ProgressBar) CoroutineLauncher.findChildViewById(inflate, R.id.progress_view);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progress_view);
                                 if (progressBar != null) {
                                     i4 = R.id.ready_sign_in_tv;
-                                    TextView textView3 = (TextView) CoroutineLauncher.findChildViewById(inflate, R.id.ready_sign_in_tv);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ready_sign_in_tv);
                                     if (textView3 != null) {
                                         i4 = R.id.reset_password_tv;
-                                        TextView textView4 = (TextView) CoroutineLauncher.findChildViewById(inflate, R.id.reset_password_tv);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.reset_password_tv);
                                         if (textView4 != null) {
                                             i4 = R.id.sign_in_tv;
-                                            TextView textView5 = (TextView) CoroutineLauncher.findChildViewById(inflate, R.id.sign_in_tv);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.sign_in_tv);
                                             if (textView5 != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                 this.binding = new LoginBottomSheetBinding(constraintLayout, imageView, linearLayout, textView, editText, textView2, editText2, progressBar, textView3, textView4, textView5);
@@ -106,8 +107,8 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onStart() {
+        super.onStart();
         LoginBottomSheetBinding loginBottomSheetBinding = this.binding;
         if (loginBottomSheetBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -141,7 +142,7 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        loginBottomSheetBinding5.resetPassword.setOnClickListener(new q_2(4, this));
+        loginBottomSheetBinding5.resetPassword.setOnClickListener(new LoginButtonListener(this, 1));
         LoginBottomSheetBinding loginBottomSheetBinding6 = this.binding;
         if (loginBottomSheetBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,19 +150,19 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
         }
         // Action 1 toggles reset mode, which is how the user returns from reset to login.
         loginBottomSheetBinding6.readySignIn.setOnClickListener(new LoginButtonListener(this, 1));
-        Dialog dialog = this.i0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Clearing the tint and setting height -1 (MATCH_PARENT) lets the sheet container fill
             // the screen.
             View findViewById = dialog.findViewById(R.id.design_bottom_sheet);
             findViewById.setBackgroundTintList(null);
             findViewById.getLayoutParams().height = -1;
-            BottomSheetBehavior behavior = BottomSheetBehavior.B(findViewById);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
             Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
-            behavior.J(t().getDisplayMetrics().heightPixels);
+            behavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels);
             // Truncated to an int: 2000 px gives 1900, and 2001 px also gives 1900.
-            behavior.m = (int) (t().getDisplayMetrics().heightPixels * 0.95);
-            View view = this.F;
+            behavior.setMaxHeight((int) (getResources().getDisplayMetrics().heightPixels * 0.95));
+            View view = getView();
             if (view != null) {
                 // Requests a new layout so the changed height takes effect.
                 view.requestLayout();
@@ -174,7 +175,7 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
      * (129); sign-up shows plain text (1) with the name hint.
      */
     public final void togglePasswordVisibility() {
-        Context context = q();
+        Context context = getContext();
         // Without a context nothing changes, not even isSignIn, so the flag and the labels stay in
         // step.
         if (context != null) {
@@ -213,7 +214,7 @@ public final class LoginBottomSheet extends com.google.android.material.bottomsh
      * the label of the current sign-in or sign-up mode.
      */
     public final void toggleResetMode() {
-        Context context = q();
+        Context context = getContext();
         if (context != null) {
             this.isResetMode = !this.isResetMode;
             LoginBottomSheetBinding loginBottomSheetBinding = this.binding;

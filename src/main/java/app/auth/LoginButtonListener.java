@@ -3,13 +3,15 @@ package app.auth;
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.y;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import binding.LoginBottomSheetBinding;
+import app.binding.LoginBottomSheetBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 runs the main button, and any other action toggles reset mode.
@@ -34,7 +36,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                 // Reset mode takes precedence over sign-in and sign-up, and only the email is
                 // needed there.
                 if (bottomSheet.isResetMode) {
-                    Context context = bottomSheet.q();
+                    Context context = bottomSheet.getContext();
                     if (context != null) {
                         LoginBottomSheetBinding loginBottomSheetBinding = bottomSheet.binding;
                         if (loginBottomSheetBinding == null) {
@@ -45,7 +47,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         // Nothing is trimmed, so a whitespace-only email still launches the
                         // request.
                         if (email.length() > 0) {
-                            CoroutineLauncher.launch(y.o(bottomSheet), null, new ResetPasswordContinuation(bottomSheet, email, context, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bottomSheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ResetPasswordContinuationKt.resetPassword(bottomSheet, email, context, c));
                         } else {
                             // With an empty email no request starts, and false keeps the button
                             // visible and progress hidden.
@@ -56,7 +58,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                     // Progress is shown before the fields are checked. With a null context it
                     // stays shown and nothing launches.
                     bottomSheet.setButtonsVisible(true);
-                    Context context2 = bottomSheet.q();
+                    Context context2 = bottomSheet.getContext();
                     if (context2 != null) {
                         LoginBottomSheetBinding loginBottomSheetBinding2 = bottomSheet.binding;
                         if (loginBottomSheetBinding2 == null) {
@@ -73,14 +75,14 @@ public final class LoginButtonListener implements View.OnClickListener {
                         // Both fields must be non-empty. Otherwise progress is hidden again and
                         // the button returns.
                         if (email2.length() > 0 && password2.length() > 0) {
-                            CoroutineLauncher.launch(y.o(bottomSheet), null, new SignInContinuation(bottomSheet, email2, password2, context2, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bottomSheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SignInContinuationKt.signIn(bottomSheet, email2, password2, context2, c));
                         } else {
                             bottomSheet.setButtonsVisible(false);
                         }
                     }
                 } else {
                     bottomSheet.setButtonsVisible(true);
-                    Context context3 = bottomSheet.q();
+                    Context context3 = bottomSheet.getContext();
                     if (context3 != null) {
                         LoginBottomSheetBinding loginBottomSheetBinding4 = bottomSheet.binding;
                         if (loginBottomSheetBinding4 == null) {
@@ -95,7 +97,7 @@ public final class LoginButtonListener implements View.OnClickListener {
                         }
                         String password3 = loginBottomSheetBinding5.password.getText().toString();
                         if (email3.length() > 0 && password3.length() > 0) {
-                            CoroutineLauncher.launch(y.o(bottomSheet), null, new SignUpContinuation(bottomSheet, email3, password3, context3, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(bottomSheet), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SignUpContinuationKt.signUp(bottomSheet, email3, password3, context3, c));
                         } else {
                             bottomSheet.setButtonsVisible(false);
                         }

@@ -2,10 +2,9 @@ package app.auth;
 
 import com.bralato.ikuzo.MainActivity;
 
-import continuation.ContinuationImpl;
-import continuation.DebugMetadata;
-
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.bralato.ikuzo.MainActivity", f = "MainActivity.kt", l = {115}, m = "trySignIn")
 public final class TrySignInContinuation extends ContinuationImpl {

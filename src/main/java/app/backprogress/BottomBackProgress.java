@@ -7,10 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import androidx.activity.x_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-import animutil.AnimationConstants;
-import easing.StandardInterpolator;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.bralato.ikuzo.R;
 
@@ -50,9 +49,8 @@ public final class BottomBackProgress extends BackProgressBase<View> {
         float scaleX = maxScaleXDistance / width;
         float scaleY = maxScaleYDistance / height;
 
-        LinearInterpolator linearInterpolator = AnimationConstants.LINEAR_INTERPOLATOR;
-        float scaleXOffset = x_2.c(scaleX, 0.0F, fraction, 0.0F);
-        float scaleYOffset = x_2.c(scaleY, 0.0F, fraction, 0.0F);
+        float scaleXOffset = AnimationUtils.lerp(0.0F, scaleX, fraction);
+        float scaleYOffset = AnimationUtils.lerp(0.0F, scaleY, fraction);
         float scaleXValue = 1.0F - scaleXOffset;
         float scaleYValue = 1.0F - scaleYOffset;
 
@@ -107,7 +105,7 @@ public final class BottomBackProgress extends BackProgressBase<View> {
             }
         }
 
-        animatorSet.setInterpolator(new StandardInterpolator());
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         return animatorSet;
     }
 }

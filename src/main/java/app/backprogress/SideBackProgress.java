@@ -6,14 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import androidx.activity.x_2;
-
-import animutil.AnimationConstants;
+import com.google.android.material.animation.AnimationUtils;
 
 import com.bralato.ikuzo.R;
-
-import app.ui.anim.ViewAnimator;
-import app.ui.anim.ViewSupport;
 
 import java.util.WeakHashMap;
 
@@ -41,7 +36,6 @@ public final class SideBackProgress extends BackProgressBase<View> {
         boolean isRight;
         boolean isLeft;
 
-        WeakHashMap<View, ViewAnimator> viewAnimators = ViewSupport.viewAnimators;
         View v = this.view;
         // Start and end gravity are resolved against the layout direction, and only the horizontal
         // bits are kept. 3 is Gravity.LEFT, so an RTL start edge maps to right.
@@ -84,8 +78,7 @@ public final class SideBackProgress extends BackProgressBase<View> {
             scaleXControl = -scaleXTo;
         }
 
-        LinearInterpolator linearInterpolator = AnimationConstants.LINEAR_INTERPOLATOR;
-        float scaleXOffset = x_2.c(scaleXControl, 0.0F, fraction, 0.0F);
+        float scaleXOffset = AnimationUtils.lerp(0.0F, scaleXControl, fraction);
         scaleX = scaleXOffset + 1.0F;
         // Vertical shrink is linear in fraction. For example, 40 px on an 800 px tall view at
         // fraction 0.5 gives 1 - 0.025 = 0.975.

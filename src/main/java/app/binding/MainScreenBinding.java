@@ -170,6 +170,21 @@ public final class MainScreenBinding
     public final CardView cardTwentySeventh;
 
     /**
+     * The names the map screen's code uses for six of the views above (the same objects).
+     */
+    public final ConstraintLayout addSpotCl;
+
+    public final CardView bottomSheet;
+
+    public final LinearLayout topButtonsLl;
+
+    public final CardView userLocationCv;
+
+    public final CardView zoomInCv;
+
+    public final CardView zoomOutCv;
+
+    /**
      * Parameters follow field declaration order one to one. Many neighbours share a type, so a
      * reordered or shifted argument compiles and silently binds the wrong view. Keep both lists
      * aligned when adding or removing a view.
@@ -306,5 +321,11 @@ public final class MainScreenBinding
         this.cardTwentyFifth = cardTwentyFifth;
         this.cardTwentySixth = cardTwentySixth;
         this.cardTwentySeventh = cardTwentySeventh;
+        this.addSpotCl = constraintContent;
+        this.bottomSheet = cardFooter;
+        this.topButtonsLl = linearDetails;
+        this.userLocationCv = cardTwentySecond;
+        this.zoomInCv = cardTwentySixth;
+        this.zoomOutCv = cardTwentySeventh;
     }
 }

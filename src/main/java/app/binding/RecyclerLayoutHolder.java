@@ -31,4 +31,8 @@ public final class RecyclerLayoutHolder {
         this.listView = listView;
         this.secondListView = secondListView;
     }
+
+    public RecyclerLayoutHolder(LinearLayout headerLayout, ViewGroup groupContainer, RecyclerView listView, RecyclerView secondListView) {
+        this(headerLayout, groupContainer, listView, secondListView, 0);
+    }
 }

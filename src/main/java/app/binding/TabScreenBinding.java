@@ -74,6 +74,26 @@ public final class TabScreenBinding {
     public final CardView cardItemFifteen;
 
     /**
+     * The id-based names the edit sheet's code uses for fifteen of the views above (the same
+     * objects).
+     */
+    public final ConstraintLayout mainCl;
+    public final NestedScrollView scrollView;
+    public final CardView ikuzoCv;
+    public final CardView tovisitCv;
+    public final CardView visitedCv;
+    public final CardView draftCv;
+    public final CardView redCv;
+    public final CardView orangeCv;
+    public final CardView yellowCv;
+    public final CardView pinkCv;
+    public final CardView blackCv;
+    public final CardView springCv;
+    public final CardView summerCv;
+    public final CardView autumnCv;
+    public final CardView winterCv;
+
+    /**
      * Stores the given views.
      * @param root Root view, not stored
      */
@@ -123,5 +143,20 @@ public final class TabScreenBinding {
         this.cardItemThirteen = cardItemThirteen;
         this.cardItemFourteen = cardItemFourteen;
         this.cardItemFifteen = cardItemFifteen;
+        this.mainCl = constraintBody;
+        this.scrollView = scrollContent;
+        this.ikuzoCv = cardItemFive;
+        this.tovisitCv = cardItemEleven;
+        this.visitedCv = cardItemThirteen;
+        this.draftCv = cardItemFour;
+        this.redCv = cardItemEight;
+        this.orangeCv = cardItemSix;
+        this.yellowCv = cardItemFifteen;
+        this.pinkCv = cardItemSeven;
+        this.blackCv = cardBottom;
+        this.springCv = cardItemNine;
+        this.summerCv = cardItemTen;
+        this.autumnCv = cardMiddle;
+        this.winterCv = cardItemFourteen;
     }
 }

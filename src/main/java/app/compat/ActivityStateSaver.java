@@ -2,6 +2,7 @@ package app.compat;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.savedstate.SavedStateRegistry;
 
 public final class ActivityStateSaver implements SavedStateRegistry.SavedStateProvider {

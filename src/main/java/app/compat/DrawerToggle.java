@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -17,7 +20,7 @@ import com.bralato.ikuzo.R;
 public final class DrawerToggle implements DrawerLayout.DrawerListener {
     public final int closeDescRes;
     public boolean flipped = false;
-    public final f.b_2 arrowDrawable;
+    public final DrawerArrowDrawable arrowDrawable;
     public final ToggleDelegate delegate;
     public final DrawerLayout drawerLayout;
     public final int openDescRes;
@@ -34,28 +37,28 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
         closeDescRes = R.string.sort_by_moment;
         // Built from the action bar's themed context, or from the activity when there is no action
         // bar.
-        arrowDrawable = new f.b_2(delegate.getActionBarThemedContext());
+        arrowDrawable = new DrawerArrowDrawable(delegate.getActionBarThemedContext());
         delegate.getThemeUpIndicator();
     }
 
     @Override
-    public final void a() {
-        // Progress 1 is paired with closeDescRes, while d pairs progress 0 with openDescRes.
+    public final void onDrawerOpened(View drawerView) {
+        // Progress 1 is paired with closeDescRes, while onDrawerClosed pairs progress 0 with openDescRes.
         setArrowProgress(1.0f);
         this.delegate.setActionBarDescription(this.closeDescRes);
     }
 
     @Override
-    public final void b() {}
+    public final void onDrawerStateChanged(int newState) {}
 
     @Override
-    public final void c(float slideOffset) {
+    public final void onDrawerSlide(View drawerView, float slideOffset) {
         // Clamped to the range 0 to 1. For example, 1.2 becomes 1.0 and -0.1 becomes 0.0.
         setArrowProgress(Math.min(1.0f, Math.max(0.0f, slideOffset)));
     }
 
     @Override
-    public final void d() {
+    public final void onDrawerClosed(View drawerView) {
         setArrowProgress(0.0f);
         this.delegate.setActionBarDescription(this.openDescRes);
     }
@@ -78,7 +81,7 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
                 && (actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
         }
 
-        public final void setActionBarUpIndicator(f.b_2 upDrawable, int contentDescRes) {
+        public final void setActionBarUpIndicator(DrawerArrowDrawable upDrawable, int contentDescRes) {
             ActionBar actionBar = activity.getActionBar();
             // Each setter here silently does nothing when there is no action bar.
             if (actionBar != null) {
@@ -127,7 +130,7 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
     public interface ToggleDelegate {
         boolean isHomeAsUpEnabled();
 
-        void setActionBarUpIndicator(f.b_2 upDrawable, int contentDescRes);
+        void setActionBarUpIndicator(DrawerArrowDrawable upDrawable, int contentDescRes);
 
         Drawable getThemeUpIndicator();
 
@@ -137,17 +140,17 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * Only the exact endpoints 0 and 1 call arrowDrawable.a. In-between values only move the
+     * Only the exact endpoints 0 and 1 call arrowDrawable.setVerticalMirror. In-between values only move the
      * progress, so the flag set at the last endpoint stays in place.
      */
     public final void setArrowProgress(float progress) {
-        f.b_2 arrowDrawable = this.arrowDrawable;
+        DrawerArrowDrawable arrowDrawable = this.arrowDrawable;
         // Exact float comparison holds because callers pass the literals or a clamped value that
         // lands on them.
         if (progress == 1.0f) {
-            arrowDrawable.a(true);
+            arrowDrawable.setVerticalMirror(true);
         } else if (progress == 0.0f) {
-            arrowDrawable.a(false);
+            arrowDrawable.setVerticalMirror(false);
         }
         arrowDrawable.setProgress(progress);
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.activity.y;
+import androidx.appcompat.R;
 
 public abstract class DrawerToggleCompat {
     /**
@@ -24,7 +24,7 @@ public abstract class DrawerToggleCompat {
             super(c, attrs);
             this.gravity = 0;
 
-            TypedArray array = c.obtainStyledAttributes(attrs, y.h);
+            TypedArray array = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
             // Reads index 0 of the styled attributes. Gravity stays 0 when that attribute is
             // absent.
             this.gravity = array.getInt(0, 0);

@@ -1,10 +1,10 @@
 package app.crash;
 
-import app.eventloop.EventDispatcher;
-import app.eventloop.ExceptionHandler;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
- * Abstract EventDispatcher that also implements ExceptionHandler.
+ * Abstract MainCoroutineDispatcher that also implements Delay.
  */
-public abstract class ExceptionHandlerBase extends EventDispatcher implements ExceptionHandler
+public abstract class ExceptionHandlerBase extends MainCoroutineDispatcher implements Delay
 {}

@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerCompat {
     fun createHandler(looper: Looper): Handler {
@@ -29,6 +30,6 @@ object HandlerCompat {
 
     init {
         // Builds the main-thread dispatcher eagerly; a failure is ignored.
-        runCatching { HandlerMainDispatcher(createHandler(Looper.getMainLooper())) }.getOrNull()
+        runCatching { createHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 }

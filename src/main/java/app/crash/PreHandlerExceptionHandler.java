@@ -2,19 +2,19 @@ package app.crash;
 
 import android.os.Build;
 
-import app.eventloop.ErrorHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import app.context.ErrorContext;
-import app.context.AbstractErrorHandler;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 /**
  * Provides exception hooks around crashes.
  */
-public final class PreHandlerExceptionHandler extends AbstractErrorHandler implements ErrorHandler
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler
 {
     // <editor-fold defaultState="collapsed" desc="# Constants">
     private static final int MAX_SDK = Build.VERSION_CODES.P;
@@ -28,12 +28,12 @@ public final class PreHandlerExceptionHandler extends AbstractErrorHandler imple
     /// <editor-fold defaultState="collapsed" desc="# Constructors">
     public PreHandlerExceptionHandler()
     {
-        super(ErrorHandler.Key.KEY);
+        super(CoroutineExceptionHandler.Key);
     }
     /// </editor-fold>
 
     @Override
-    public void handleException(ErrorContext context, Throwable error) throws IllegalAccessException, InvocationTargetException
+    public void handleException(CoroutineContext context, Throwable error)
     {
         // This only runs below API 28 (Build.VERSION_CODES.P). On P and later the method does
         // nothing.
@@ -56,7 +56,12 @@ public final class PreHandlerExceptionHandler extends AbstractErrorHandler imple
                 _preHandler = mHandler;
             }
 
-            Object res = mHandler != null ? mHandler.invoke(null) : null;
+            Object res;
+            try {
+                res = mHandler != null ? mHandler.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new RuntimeException(e);
+            }
             Thread.UncaughtExceptionHandler ueh = res instanceof Thread.UncaughtExceptionHandler ? (Thread.UncaughtExceptionHandler)res : null;
             // The handler receives the calling thread, which may not be the thread that threw.
             if (ueh != null) ueh.uncaughtException(Thread.currentThread(), error);

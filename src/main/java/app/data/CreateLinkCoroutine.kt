@@ -2,12 +2,12 @@ package app.data
 
 import android.content.Context
 import com.bralato.ikuzo.model.IkLink
-import com.bralato.ikuzo.service.MapService
-import x4.r_2
+import app.data.MapViewModel as MapService
+import com.google.gson.JsonObject
 
 suspend fun createLinkCoroutine(
     service: MapService,
-    request: r_2,
+    request: JsonObject,
     context: Context,
     callback: (IkLink?) -> Unit) {
   try {

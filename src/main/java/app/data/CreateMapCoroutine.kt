@@ -1,11 +1,11 @@
 package app.data
 
-import com.bralato.ikuzo.service.MapService
-import x4.r_2
+import app.data.MapViewModel as MapService
+import com.google.gson.JsonObject
 
 suspend fun createMapCoroutine(
     service: MapService,
-    request: r_2,
+    request: JsonObject,
     completionHandler: () -> Unit,
     context: android.content.Context) {
   try {

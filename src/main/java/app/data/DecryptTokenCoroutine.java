@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 import android.util.Log;
 
-import app.eventloop.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.security.Key;
 
@@ -27,12 +27,12 @@ import kotlin.text.Charsets;
  * UserService.saveToken.
  */
 @DebugMetadata(c = "com.bralato.ikuzo.service.UserService$getAndDecryptToken$2", f = "UserService.kt", l = {}, m = "invokeSuspend")
-public final class DecryptTokenCoroutine extends SuspendLambda implements Function2 {
+public final class DecryptTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final UserService userService;
 
     public DecryptTokenCoroutine(Context context, UserService userService, Continuation<? super DecryptTokenCoroutine> continuation) {
-        super(continuation);
+        super(2, (Continuation) continuation);
         this.context = context;
         this.userService = userService;
     }
@@ -40,7 +40,7 @@ public final class DecryptTokenCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object value, Object value2) {
         // Each call creates a fresh instance and runs it at once. The first argument is only cast.
-        return ((DecryptTokenCoroutine) (Object) create((v_2) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
+        return ((DecryptTokenCoroutine) (Object) create((CoroutineScope) value, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Context
-import com.bralato.ikuzo.service.MapService
+import app.data.MapViewModel as MapService
 
 suspend fun fetchSpotsCoroutine(service: MapService, context: Context) {
   try {

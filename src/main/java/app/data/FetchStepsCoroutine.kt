@@ -2,7 +2,7 @@ package app.data
 
 import android.content.Context
 import com.bralato.ikuzo.model.IkSpot
-import com.bralato.ikuzo.service.MapService
+import app.data.MapViewModel as MapService
 
 suspend fun fetchStepsCoroutine(service: MapService, context: Context) {
   try {

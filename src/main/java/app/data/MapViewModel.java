@@ -2,8 +2,8 @@ package app.data;
 
 import android.content.Context;
 
-import androidx.activity.y;
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bralato.ikuzo.model.IkFilters;
 import com.bralato.ikuzo.model.IkMap;
@@ -21,11 +21,13 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import o5.m;
-import o5.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * annotations.get(i) is built from spots.get(i). applyFilters relies on that index match to pick
@@ -33,7 +35,7 @@ import o5.q_2;
  */
 public final class MapViewModel {
     public static MapViewModel instance;
-    public final l_2 scope;
+    public final LifecycleOwner scope;
     public LoginCallback mapDialog;
     public List<IkMap> maps;
     public List<IkMap> filteredMaps;
@@ -44,9 +46,22 @@ public final class MapViewModel {
     public List<IkPointAnnotation> annotations = new ArrayList();
     public List<IkPointAnnotation> filteredAnnotations = new ArrayList();
     public final IkFilters filters = new IkFilters();
-    public String searchText = "";
+    public String token = "";
 
-    public MapViewModel(l_2 lifecycleScope) {
+    // Other names the callers use for token, mapDialog and filteredMapId.
+    public String getSearchText() {
+        return this.token;
+    }
+
+    public LoginCallback getLoginCallback() {
+        return this.mapDialog;
+    }
+
+    public String getCurrentTravelId() {
+        return this.filteredMapId;
+    }
+
+    public MapViewModel(LifecycleOwner lifecycleScope) {
         this.scope = lifecycleScope;
         this.maps = new ArrayList();
         this.filteredMaps = new ArrayList();
@@ -67,6 +82,7 @@ public final class MapViewModel {
         // not a copy.
         if (ikFilters.isEmpty()) {
             this.filteredAnnotations = this.annotations;
+            onComplete.invoke();
             return;
         }
         List<IkPointAnnotation> newAnnotations = new ArrayList<>();
@@ -83,18 +99,18 @@ public final class MapViewModel {
             // and matching any one value within a set is enough.
             if (ikFilters.getStatusFilters().isEmpty() || ikFilters.getStatusFilters().contains(status)) {
                 String type = annotation.getSpot().getType();
-                if (ikFilters.getTypeFilters().isEmpty() || m.I(ikFilters.getTypeFilters(), type)) {
+                if (ikFilters.getTypeFilters().isEmpty() || CollectionsKt.contains(ikFilters.getTypeFilters(), type)) {
                     Collection period = annotation.getSpot().getPeriod();
                     // A null period is replaced so the season check below never sees null.
                     if (period == null) {
-                        period = q_2.b;
+                        period = CollectionsKt.emptyList();
                     }
                     // The filter set is copied before retainAll so the intersection leaves the
                     // filters unchanged. For example, filters {summer, winter} and period [winter,
                     // spring] give {winter}, so the spot is kept.
                     if (!ikFilters.getSeasonFilters().isEmpty()) {
                         Set seasonFilters = ikFilters.getSeasonFilters();
-                        Set set = m.R(period);
+                        Set set = CollectionsKt.toSet(period);
                         Intrinsics.checkNotNullParameter(seasonFilters, "<this>");
                         Collection linkedHashSet = new LinkedHashSet(seasonFilters);
                         linkedHashSet.retainAll(set);
@@ -113,6 +129,7 @@ public final class MapViewModel {
             System.out.println((Object) "There are no locations found using those filters.");
         }
         this.filteredAnnotations = newAnnotations;
+        onComplete.invoke();
     }
 
     /**
@@ -145,7 +162,7 @@ public final class MapViewModel {
             if (this.filteredMapId == null || this.filteredMapId.length() == 0) {
                 return;
             }
-            z2.a_2.B(y.o(this.scope), null, new FetchStepsCoroutine(this, context, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FetchStepsCoroutineKt.fetchStepsCoroutine(this, context, c));
             Iterator<IkMap> it = this.filteredMaps.iterator();
             int i = 0;
             while (true) {
@@ -167,7 +184,7 @@ public final class MapViewModel {
             }
             return;
         }
-        z2.a_2.B(y.o(this.scope), null, new FetchSpotsCoroutine(this, context, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FetchSpotsCoroutineKt.fetchSpotsCoroutine(this, context, c));
         Iterator<IkMap> it2 = this.maps.iterator();
         int i2 = 0;
         while (true) {
@@ -193,7 +210,7 @@ public final class MapViewModel {
      * annotations are still rebuilt and filters re-run.
      */
     public final void updateSpot(IkSpot spot) {
-        List<IkSpot> mutableSpot = m.Q(this.spots);
+        List<IkSpot> mutableSpot = CollectionsKt.toMutableList(this.spots);
         int i = 0;
         int size = mutableSpot.size();
         while (true) {
@@ -208,6 +225,6 @@ public final class MapViewModel {
                 break;
             }
         }
-        setSpots(m.P(mutableSpot), false);
+        setSpots(CollectionsKt.toList(mutableSpot), false);
     }
 }

@@ -1,8 +1,7 @@
 package app.data
 
 import android.content.Context
-import com.bralato.ikuzo.service.MapService
-import kotlinx.coroutines.launch
+import app.data.MapViewModel as MapService
 
 suspend fun refreshMapsCoroutine(service: MapService, context: Context) {
   try {
@@ -15,17 +14,16 @@ suspend fun refreshMapsCoroutine(service: MapService, context: Context) {
       toast(context, message)
     } else {
       service.maps = responseBody.maps!!
+      // The travels are listed beside the maps.
+      service.filteredMaps = ApiClient.getApi().getTravels("Bearer ${service.token}").body()?.travels ?: service.filteredMaps
       // An empty list leaves currentMapId at its previous value.
       if (service.maps.isNotEmpty()) {
         // The first map always becomes current, replacing any earlier selection.
         service.currentMapId = service.maps[0]._id
       }
+      // loadMap launches the fetch of the current map's spots, so this function can return
+      // before it finishes.
       service.loadMap(context)
-
-      // loadCurrentMap runs in its own coroutine, so this function can return before it finishes.
-      scopeOf(service.scope).launch {
-        loadCurrentMap(service, context)
-      }
     }
   } catch (e: Exception) {
     service.loginCallback?.onResult(false)

@@ -1,6 +1,7 @@
 package app.eventloop
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlin.collections.ArrayDeque as ArrayQueue
+import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class EventLoop : CoroutineDispatcher() {
     var useCount = 0L
@@ -13,8 +14,8 @@ abstract class EventLoop : CoroutineDispatcher() {
         useCount += if (unconfined) (1L shl 32) else 1L
         if (!unconfined) shutdownRequested = true
     }
-    fun decrementUseCount() {
-        useCount -= (1L shl 32)
+    fun decrementUseCount(unconfined: Boolean) {
+        useCount -= if (unconfined) (1L shl 32) else 1L
         // Shutdown runs only when the count is zero or below and a shutdown was requested.
         if (useCount > 0L) return
         if (shutdownRequested) shutdown()

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -29,10 +30,10 @@ import kotlin.jvm.internal.Intrinsics;
  * SortChangeListener.
  */
 public final class SortingBottomSheet extends BottomSheetDialogFragment {
-    public final Context context;
+    public Context context;
     public SortingSheetBinding binding;
     public int sortOrder;
-    public final SortChangeListener sortListener;
+    public SortChangeListener sortListener;
 
     /**
      * The list fragment is stored as the SortChangeListener that receives the chosen order, and
@@ -42,6 +43,35 @@ public final class SortingBottomSheet extends BottomSheetDialogFragment {
         this.sortOrder = n;
         this.sortListener = sortChangeListener;
         this.context = context;
+    }
+
+    /**
+     * FragmentManager re-creates the sheet through this constructor, for example after a rotation.
+     * onCreate then takes the saved order, the new context and the list fragment beside the sheet.
+     */
+    public SortingBottomSheet() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.sortListener == null) {
+            this.context = requireContext();
+            if (savedInstanceState != null) {
+                this.sortOrder = savedInstanceState.getInt("sortOrder");
+            }
+            for (Fragment fragment : getParentFragmentManager().getFragments()) {
+                if (fragment instanceof SortChangeListener) {
+                    this.sortListener = (SortChangeListener) fragment;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sortOrder", this.sortOrder);
     }
 
     /**
@@ -236,10 +266,10 @@ public final class SortingBottomSheet extends BottomSheetDialogFragment {
             viewById.getLayoutParams().height = -1;
             final BottomSheetBehavior behavior = BottomSheetBehavior.from(viewById);
             Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
-            // J gets the full screen height in pixels, and m gets 65% of it truncated to an int: a
-            // 2000-pixel screen gives 1300.
-            behavior.J(this.getResources().getDisplayMetrics().heightPixels);
-            behavior.m = (int)(this.getResources().getDisplayMetrics().heightPixels * 0.65);
+            // The peek height gets the full screen height in pixels, and the max height 65% of it
+            // truncated to an int: a 2000-pixel screen gives 1300.
+            behavior.setPeekHeight(this.getResources().getDisplayMetrics().heightPixels);
+            behavior.setMaxHeight((int)(this.getResources().getDisplayMetrics().heightPixels * 0.65));
             final View view = getView();
             if (view != null) {
                 // Requests a new layout so the changed height takes effect on the current view.

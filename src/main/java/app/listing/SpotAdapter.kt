@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.data.LocationService
+import app.data.DistanceCalculator as LocationService
 import com.bralato.ikuzo.R
 import com.bralato.ikuzo.model.IkSpot
 import com.bralato.ikuzo.model.IkStatus
@@ -30,11 +30,11 @@ class SpotAdapter(
 ) : RecyclerView.Adapter<SpotAdapter.SpotViewHolder>() {
 
     class SpotViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val spotLayout: LinearLayout = itemView.findViewById(R.id.spot_ll)
-        val cardView: CardView = itemView.findViewById(R.id.spot_cv)
-        val iconView: ImageView = itemView.findViewById(R.id.spot_iv)
-        val nameView: TextView = itemView.findViewById(R.id.spot_name_tv)
-        val descriptionView: TextView = itemView.findViewById(R.id.spot_description_tv)
+        val spotLayout: LinearLayout = itemView.findViewById(R.id.spot_ll)!!
+        val cardView: CardView = itemView.findViewById(R.id.spot_cv)!!
+        val iconView: ImageView = itemView.findViewById(R.id.spot_iv)!!
+        val nameView: TextView = itemView.findViewById(R.id.spot_name_tv)!!
+        val descriptionView: TextView = itemView.findViewById(R.id.spot_description_tv)!!
     }
 
     override fun getItemCount(): Int = spots.size
@@ -103,7 +103,7 @@ class SpotAdapter(
         holder.descriptionView.text = description
         // A new listener on each bind holds this position's spot, so a recycled row never opens
         // its previous item.
-        holder.spotLayout.setOnClickListener(SpotItemClickListener(this, spot))
+        holder.spotLayout.setOnClickListener(SpotItemClickListener(this, spot, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SpotViewHolder {

@@ -12,7 +12,7 @@ import com.bralato.ikuzo.model.IkSpot;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One class serves two adapters. Action 0 requires a SpotRecyclerViewAdapter with an IkSpot, and
+ * One class serves two adapters. Action 0 requires a SpotAdapter with an IkSpot, and
  * any other action a PlaceSearchAdapter with an IkPlace. A mismatched pair only fails with
  * ClassCastException on the first click.
  */
@@ -34,13 +34,13 @@ public final class SpotItemClickListener implements View.OnClickListener {
         RecyclerView.Adapter<?> adapter = this.owner;
         switch (n) {
             case 0: {
-                SpotRecyclerViewAdapter spotAdapter = (SpotRecyclerViewAdapter) adapter;
+                SpotAdapter spotAdapter = (SpotAdapter) adapter;
                 IkSpot spot = (IkSpot) parcelable;
                 Intrinsics.checkNotNullParameter(spotAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(spot, "$spot");
                 // The click is forwarded with the item captured at bind time, not looked up by
                 // position on click.
-                spotAdapter.spotClickListener.onSpotClick(spot);
+                spotAdapter.getDelegate().onSpotClick(spot);
                 return;
             }
             default: {
@@ -48,7 +48,7 @@ public final class SpotItemClickListener implements View.OnClickListener {
                 IkPlace place = (IkPlace) parcelable;
                 Intrinsics.checkNotNullParameter(placeAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(place, "$place");
-                placeAdapter.placeClickListener.onPlaceClick(place);
+                placeAdapter.listener.onPlaceSelected(place);
                 return;
             }
         }

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class SpotSearchListener implements SearchView.m {
+public final class SpotSearchListener implements SearchView.OnQueryTextListener {
     public final ListViewFragment listFragment;
 
     public SpotSearchListener(ListViewFragment fragment) {
@@ -19,11 +19,12 @@ public final class SpotSearchListener implements SearchView.m {
     }
 
     @Override
-    public final void b() {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     @Override
-    public final void a(String str) {
+    public final boolean onQueryTextChange(String str) {
         // A null query becomes empty, and an empty query matches every spot because every string
         // contains "".
         if (str == null) {
@@ -52,17 +53,15 @@ public final class SpotSearchListener implements SearchView.m {
                 matches.add(spot);
             }
         }
-        // The fragment and the adapter receive the same list instance, so changing one changes the
-        // other.
-        fragment.filteredSpots = matches;
-        SpotRecyclerViewAdapter adapter = fragment.spotRecyclerViewAdapter;
+        // The matches become the displayed spots, and applySort orders them by the chosen sort
+        // before handing them to the adapter.
+        fragment.setDisplayedSpots(matches);
+        SpotAdapter adapter = fragment.spotAdapter;
         if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("spotRecyclerViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("spotAdapter");
             throw null;
         }
-        // The location is copied before the refresh so rebound rows see the current one.
-        adapter.currentLocation = fragment.currentLocation;
-        adapter.spots = matches;
-        adapter.notifyDataSetChanged();
+        fragment.applySort();
+        return true;
     }
 }

@@ -3,6 +3,8 @@ package app.maps;
 import android.content.SharedPreferences;
 import android.os.Parcel;
 
+import com.google.android.gms.internal.maps.zzb;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.bralato.ikuzo.map.MapViewFragment;
@@ -10,27 +12,25 @@ import com.bralato.ikuzo.map.MapViewFragment;
 import app.map.ui.CameraPositionData;
 import app.map.ui.MapLoadCallback;
 import kotlin.jvm.internal.Intrinsics;
-import mapsbinder.BaseBinder;
 import mapsdk.CameraIdleDelegate;
-import mapsdk.LocationState;
 
 /**
  * Answers only transaction code 1 of the camera-idle listener interface. Subclasses must also be
  * CameraIdleDelegate, or the cast below fails on every idle event.
  */
-public abstract class CameraIdleListenerStub extends BaseBinder {
+public abstract class CameraIdleListenerStub extends zzb {
     public CameraIdleListenerStub() {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener");
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
+    protected final boolean zza(int i, Parcel parcel, Parcel parcel2, int flags) {
         // Other codes return false so the caller sees them as unhandled.
         if (i != 1) {
             return false;
         }
         final MapLoadCallback mapLoadCallback = (MapLoadCallback) ((CameraIdleDelegate) this).callback;
-        final LocationState locationState = mapLoadCallback.map;
+        final GoogleMap locationState = mapLoadCallback.map;
         Intrinsics.checkNotNullParameter(locationState, "$it");
         final MapViewFragment mapViewFragment = mapLoadCallback.fragment;
         Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");

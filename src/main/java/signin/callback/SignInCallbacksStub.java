@@ -9,12 +9,12 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import common.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.internal.base.zac;
 
-import signindata.ConnectionDetails;
-import signindata.SignInCallbacks;
-import signindata.SignInInfo;
-import signindata.SignInResult;
+import com.google.android.gms.signin.internal.zaa;
+import com.google.android.gms.signin.internal.zag;
+import com.google.android.gms.signin.internal.zak;
 
 import apiclient.SignInCallbackReceiver;
 import apiclient.SignInResultTask;
@@ -50,36 +50,34 @@ public class SignInCallbacksStub extends Binder implements IInterface {
             data.enforceInterface(getInterfaceDescriptor());
         }
 
-        // This cast assumes the concrete subclass also implements SignInCallbacks. If it does not,
-        // every transaction throws ClassCastException.
-        SignInCallbacks callbacks = (SignInCallbacks) this;
         switch (code) {
             // Codes 3, 4, 6, 7 and 9 only read their arguments. Only code 8 dispatches any work.
             case 3: {
-                ConnectionOutcome status = ParcelReader.readTypedObject(data, ConnectionOutcome.CREATOR);
-                ConnectionDetails details = ParcelReader.readTypedObject(data, ConnectionDetails.CREATOR);
+                ConnectionResult status = (ConnectionResult) zac.zaa(data, ConnectionResult.CREATOR);
+                zaa details = (zaa) zac.zaa(data, zaa.CREATOR);
                 break;
             }
             case 4:
             case 6: {
-                Status status = ParcelReader.readTypedObject(data, Status.CREATOR);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
                 break;
             }
             case 7: {
-                Status status = ParcelReader.readTypedObject(data, Status.CREATOR);
-                GoogleSignInAccount googleSignInAccount = ParcelReader.readTypedObject(data, GoogleSignInAccount.CREATOR);
+                Status status = (Status) zac.zaa(data, Status.CREATOR);
+                GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) zac.zaa(data, GoogleSignInAccount.CREATOR);
                 break;
             }
             case 8: {
-                SignInResult result = ParcelReader.readTypedObject(data, SignInResult.CREATOR);
-                SignInCallbackReceiver service = (SignInCallbackReceiver) callbacks;
+                zak result = (zak) zac.zaa(data, zak.CREATOR);
+                // Only a SignInCallbackReceiver (a subclass with a handler) takes this code.
+                SignInCallbackReceiver service = (SignInCallbackReceiver) this;
                 // The result is handled on the receiver's handler, not on the binder thread.
                 SignInResultTask task = new SignInResultTask(service, result);
                 service.handler.post(task);
                 break;
             }
             case 9: {
-                SignInInfo info = ParcelReader.readTypedObject(data, SignInInfo.CREATOR);
+                zag info = (zag) zac.zaa(data, zag.CREATOR);
                 break;
             }
             // Unknown codes return false and write no reply, so the caller sees the call as

@@ -6,10 +6,10 @@ import android.view.inputmethod.EditorInfo;
 public final class WindowInsetsHelper {
     public static void resetSystemBarsAppearance(
             WindowInsetsController insetsController) {
-        // A mask of 0 selects no appearance bits, so no bar appearance changes.
+        // A value of 0 under this mask clears only the light-status-bar bit.
         insetsController.setSystemBarsAppearance(
                 0,
-                0);
+                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     public static void setSurroundingSubText(

@@ -1,8 +1,9 @@
 package app.map.ui
 
 import android.content.Context
-import androidx.activity.y
 import app.data.ApiClient
+import app.data.errorMessage
+import app.data.toast
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -53,12 +54,12 @@ suspend fun addSpotAction(
                 fragment.refreshSpots(context, true)
             }
         } else {
-            val successMsg = b3.c.p(response)
+            val successMsg = errorMessage(response)
                 ?: data?.message
                 ?: "Unknown Error -> addSpot"
-            y.D(context, successMsg)
+            toast(context, successMsg)
         }
     } catch (e: Exception) {
-        y.D(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
+        toast(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
     }
 }

@@ -12,38 +12,37 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 
 import app.binding.AddSpotBottomSheetBinding;
-import app.maps.MapDelegate;
-import app.maps.ProjectionDelegate;
 
 import clicks.IndexedClickListener;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.model.IkPlace;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
-import mapapi.LocationState;
-import mapapi.MapClickAdapter;
-import mapapi.MapReadyCallback;
-import mapcamera.CharUtils;
-import mapmodel.MarkerOptions;
-import mapmodel.VisibleRegion;
 import markers.MarkerIcons;
-import permissions.PermissionCompat;
-import remote.RuntimeRemoteException;
-import util.CoroutineLauncher;
 
 /**
  * Bottom sheet showing a map centred on one place with a marker, plus cancel, add and zoom
- * buttons. It receives the map through MapReadyCallback.
+ * buttons. It receives the map through OnMapReadyCallback.
  */
-public final class AddSpotBottomSheet extends com.google.android.material.bottomsheet.c implements MapReadyCallback {
+public final class AddSpotBottomSheet extends BottomSheetDialogFragment implements OnMapReadyCallback {
 
     public final IkPlace place;
     public final float zoom;
@@ -53,7 +52,7 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
     /**
      * Null until onMapReady runs. Every use checks for null first.
      */
-    public LocationState googleMap;
+    public GoogleMap googleMap;
 
     public static final int DEFAULT_STATE = 0;
 
@@ -73,48 +72,44 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        d0();
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Ikuzo_BottomSheet);
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        LayoutInflater layoutInflater = this.K;
-        if (layoutInflater == null) {
-            layoutInflater = K((Bundle) null);
-            this.K = layoutInflater;
-        }
+        LayoutInflater layoutInflater = getLayoutInflater();
 
         View root = layoutInflater.inflate(R.layout.add_spot_bottom_sheet, container, false);
         // missingId is advanced before each lookup, so the exception below names the first
         // required view that is absent.
         int missingId = R.id.add_spot_cv;
-        CardView addSpotCv = (CardView) CoroutineLauncher.findChildViewById(root, R.id.add_spot_cv);
+        CardView addSpotCv = (CardView) ViewBindings.findChildViewById(root, R.id.add_spot_cv);
         if (addSpotCv != null) {
             missingId = R.id.cancel_tv;
-            TextView cancelTv = (TextView) CoroutineLauncher.findChildViewById(root, R.id.cancel_tv);
+            TextView cancelTv = (TextView) ViewBindings.findChildViewById(root, R.id.cancel_tv);
             if (cancelTv != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 missingId = R.id.title_tv;
                 // The title view only has to exist; the binding does not keep it.
-                if ((TextView) CoroutineLauncher.findChildViewById(root, R.id.title_tv) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, R.id.title_tv) != null) {
                     missingId = R.id.zoom_in_cv;
-                    CardView zoomInCv = (CardView) CoroutineLauncher.findChildViewById(root, R.id.zoom_in_cv);
+                    CardView zoomInCv = (CardView) ViewBindings.findChildViewById(root, R.id.zoom_in_cv);
                     if (zoomInCv != null) {
                         missingId = R.id.zoom_out_cv;
-                        CardView zoomOutCv = (CardView) CoroutineLauncher.findChildViewById(root, R.id.zoom_out_cv);
+                        CardView zoomOutCv = (CardView) ViewBindings.findChildViewById(root, R.id.zoom_out_cv);
                         if (zoomOutCv != null) {
                             this.binding = new AddSpotBottomSheetBinding(layout, addSpotCv, cancelTv, zoomInCv, zoomOutCv);
                             // If the map fragment is absent, this sheet is not passed on for map
                             // callbacks, so googleMap stays null and the zoom buttons only report
                             // that.
-                            SupportMapFragment mapFragment = (SupportMapFragment) p().E(R.id.add_place_map_fragment);
+                            SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.add_place_map_fragment);
                             if (mapFragment != null) {
-                                mapFragment.a0(this);
+                                mapFragment.getMapAsync(this);
                             }
 
                             AddSpotBottomSheetBinding currentBinding = this.binding;
@@ -135,9 +130,9 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final void Q() {
-        super.Q();
-        Dialog dialog = this.i0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -152,17 +147,17 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
             sheetView.getLayoutParams().height = -1;
             BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
             Intrinsics.checkNotNullExpressionValue(behavior, "from(...)");
-            behavior.J(t().getDisplayMetrics().heightPixels);
-            behavior.m = t().getDisplayMetrics().heightPixels;
-            View rootView = F;
+            behavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels);
+            behavior.setMaxHeight(getResources().getDisplayMetrics().heightPixels);
+            View rootView = getView();
             if (rootView != null) {
                 // Re-layout so the changed height takes effect.
                 rootView.requestLayout();
             }
         }
 
-        d0 = false;
-        Dialog cancelableDialog = this.i0;
+        setCancelable(false);
+        Dialog cancelableDialog = getDialog();
         if (cancelableDialog != null) {
             // Back presses and outside touches no longer dismiss the dialog, so closing is left to
             // the buttons.
@@ -183,7 +178,7 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        com.google.android.material.datepicker.q_2 addSpotListener = new com.google.android.material.datepicker.q_2(6, this);
+        IndexedClickListener addSpotListener = new IndexedClickListener(6, this);
         addSpotBinding.addSpotCv.setOnClickListener(addSpotListener);
 
         AddSpotBottomSheetBinding zoomInBinding = this.binding;
@@ -206,14 +201,13 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
     }
 
     @Override
-    public final void onMapReady(LocationState googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
-        Context context = this.q();
-        // The map is populated only when fine location is granted (0 is PERMISSION_GRANTED).
-        // Otherwise googleMap is stored but left empty and the camera is not moved.
-        if (context != null && PermissionCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            LocationState googleMap2 = this.googleMap;
+        Context context = this.getContext();
+        // The map is populated whenever the sheet is attached; none of it needs the location.
+        if (context != null) {
+            GoogleMap googleMap2 = this.googleMap;
             if (googleMap2 != null) {
                 try {
                     RemoteException exception = null;
@@ -224,7 +218,7 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
 
                     // Clears the map before adding this place's marker, so repeated calls leave a
                     // single marker.
-                    googleMap2.delegate.clear();
+                    googleMap2.clear();
 
                 } catch (RemoteException remoteException) {
                     throw new RuntimeRemoteException(remoteException);
@@ -233,18 +227,18 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
 
             IkPlace place = this.place;
             // The place must have non-null coordinates, because they are unboxed into LatLng here.
-            MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(place.getGps().getLat(), place.getGps().getLng())).title(place.getTitle()).snippet(place.getDescription()).icon(MarkerIcons.create(null, V()));
+            MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(place.getGps().getLat(), place.getGps().getLng())).title(place.getTitle()).snippet(place.getDescription()).icon(MarkerIcons.create(null, requireContext()));
             Intrinsics.checkNotNullExpressionValue(markerOptions, "icon(...)");
-            LocationState googleMap3 = this.googleMap;
+            GoogleMap googleMap3 = this.googleMap;
             if (googleMap3 != null) {
                 googleMap3.addMarker(markerOptions);
             }
 
-            LocationState googleMap4 = this.googleMap;
+            GoogleMap googleMap4 = this.googleMap;
             if (googleMap4 != null) {
-                androidx.activity.x_2 onMapClickListener = new androidx.activity.x_2();
+                GoogleMap.OnMapClickListener onMapClickListener = latLng -> { };
 
-                MapDelegate mapInterface = googleMap4.delegate;
+                GoogleMap mapInterface = googleMap4;
 
                 try {
                     RemoteException exception = null;
@@ -253,7 +247,7 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
                         throw exception;
                     }
 
-                    mapInterface.setMapClickListener(new MapClickAdapter(onMapClickListener));
+                    mapInterface.setOnMapClickListener(onMapClickListener);
 
                 } catch (RemoteException remoteException) {
                     throw new RuntimeRemoteException(remoteException);
@@ -261,10 +255,10 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
 
             }
 
-            LocationState googleMap5 = this.googleMap;
+            GoogleMap googleMap5 = this.googleMap;
             if (googleMap5 != null) {
                 // The camera starts on the place at the zoom given to the constructor.
-                googleMap5.moveCamera(CharUtils.newLatLngZoom(new LatLng(place.getGps().getLat(), place.getGps().getLng()), this.zoom));
+                googleMap5.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(place.getGps().getLat(), place.getGps().getLng()), this.zoom));
             }
         }
     }
@@ -273,14 +267,14 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
      * Re-centres on lat/lng and multiplies the current zoom by 1.25 when moveIn is true, else
      * 0.75. The result is clamped to the map's min and max zoom.
      */
-    public final void moveMapCamera(LocationState map, Double lat, Double lng, boolean moveIn) {
+    public final void moveMapCamera(GoogleMap map, Double lat, Double lng, boolean moveIn) {
 
-        MapDelegate iGoogleMap = map.delegate;
+        GoogleMap iGoogleMap = map;
         // The zoom step is multiplicative, not fixed. For example, zoom 12 becomes 15 zooming in
         // or 9 zooming out, and 16 would become 20 before clamping.
         float scaleFactor = moveIn ? 1.25F : 0.75F;
 
-        ProjectionDelegate projection;
+        Projection projection;
         VisibleRegion visibleRegion;
 
         // Every remote map call here rethrows RemoteException unchecked as RuntimeRemoteException.
@@ -351,7 +345,7 @@ public final class AddSpotBottomSheet extends com.google.android.material.bottom
         float newZoom = RangesKt.coerceIn(scaledZoom, minZoom, maxZoom);
 
         /* Update the camera position on the map */
-        map.moveCamera(CharUtils.newLatLngZoom(new LatLng(newLat, newLng), newZoom));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(newLat, newLng), newZoom));
     }
 
 }

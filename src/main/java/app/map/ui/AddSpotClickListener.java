@@ -5,8 +5,11 @@ import android.view.View;
 
 import com.bralato.ikuzo.model.IkPlace;
 
+import app.data.MessagesKt;
+
+import com.google.android.gms.maps.GoogleMap;
+
 import kotlin.jvm.internal.Intrinsics;
-import mapapi.LocationState;
 
 /**
  * One listener class for two buttons of the sheet. Mode 0 is wired to cancel, and any other mode
@@ -29,7 +32,7 @@ public final class AddSpotClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
-                sheet.g0();
+                sheet.dismiss();
                 break;
             }
 
@@ -37,7 +40,7 @@ public final class AddSpotClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(sheet, "this$0");
                 // googleMap stays null until onMapReady runs. Until then, only a message is passed
                 // on, and only when a context is available.
-                LocationState googleMap = sheet.googleMap;
+                GoogleMap googleMap = sheet.googleMap;
                 if (googleMap != null) {
                     IkPlace place = sheet.place;
 
@@ -50,9 +53,9 @@ public final class AddSpotClickListener implements View.OnClickListener {
                 }
 
                 else {
-                    Context context = sheet.q();
+                    Context context = sheet.getContext();
                     if (context != null) {
-                        androidx.activity.y.D(context, "Map not initialized");
+                        MessagesKt.toast(context, "Map not initialized");
                     }
                 }
 

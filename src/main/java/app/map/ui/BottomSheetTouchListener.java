@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import app.animation.BottomSheetAnimator;
+import app.ui.anim.BottomSheetAnimator;
 import app.binding.MainScreenBinding;
 
 import com.bralato.ikuzo.map.MapViewFragment;

@@ -1,7 +1,7 @@
 package app.map.ui
 
-import androidx.activity.y
 import app.data.ApiClient
+import app.data.toast
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -41,7 +41,7 @@ suspend fun copySpotAction(spot:IkSpot, fragment: MapViewFragment,mapId: String)
                 // Only the body's message is used here, never the raw response.
                 val errorMsg = data?.message
                     ?: "Unknown error -> copyToSpot"
-                y.D(context, errorMsg)
+                toast(context, errorMsg)
             }
             fragment.finishCopy(false,false)
         }
@@ -49,7 +49,7 @@ suspend fun copySpotAction(spot:IkSpot, fragment: MapViewFragment,mapId: String)
     } catch (e: Exception) {
         val context = fragment.context
         if (context != null) {
-            y.D(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
+            toast(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
         }
         fragment.finishCopy(false,false)
     }

@@ -4,10 +4,19 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import app.data.CreateMapCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.data.CreateMapCoroutineKt;
 import app.data.MapViewModel;
 
+import com.google.gson.JsonObject;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog button handler that asks the map service to create a map named by the text in input.
@@ -28,7 +37,7 @@ public final class CreateMapClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i1) {
-        String title = e6.m.v0(input.getText().toString()).toString();
+        String title = StringsKt.trim((CharSequence) input.getText().toString()).toString();
         // An empty title does nothing, so no request is sent.
         if (title.length() > 0) {
             MapViewModel mapService = owner.mapService;
@@ -37,17 +46,17 @@ public final class CreateMapClickListener implements DialogInterface.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("mapService");
                 throw null;
             }
-            MapsBottomSheet.SaveMapAction saveMapAction = new MapsBottomSheet.SaveMapAction(owner, context, dialogInterface);
+            MapsBottomSheet.ReloadMapAction saveMapAction = new MapsBottomSheet.ReloadMapAction(owner, context, dialogInterface);
             // The title goes in under "title", and that object goes under "map" in the payload.
-            x4.r_2 mapData = new x4.r_2();
-            mapData.c("title", title);
+            JsonObject mapData = new JsonObject();
+            mapData.addProperty("title", title);
 
-            x4.r_2 payload = new x4.r_2();
-            payload.b("map", mapData);
+            JsonObject payload = new JsonObject();
+            payload.add("map", mapData);
 
             // The coroutine runs in the scope of mapService.lifecycleOwner and receives
             // SaveMapAction with this dialog.
-            z2.a_2.B(androidx.activity.y.o(mapService.lifecycleOwner), null, new CreateMapCoroutine(mapService, payload, saveMapAction, context, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapService.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CreateMapCoroutineKt.createMapCoroutine(mapService, payload, saveMapAction, context, c));
         }
     }
 }

@@ -5,16 +5,24 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import app.eventloop.DispatcherHolder;
-import app.eventloop.MainDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.model.Avatar;
 import com.bralato.ikuzo.settings.SettingsViewFragment;
-import com.bralato.ikuzo.settings.SignOutCoroutine;
+import com.bralato.ikuzo.settings.SignOutCoroutineKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import settingsui.AvatarAdapter;
 import settingsui.AvatarSelectCoroutine;
-import util.CoroutineLauncher;
 
 /**
  * The mode picks both the action and how primary and secondary are cast. Mode 0 is (Context,
@@ -65,12 +73,11 @@ public final class DialogClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(secondMember, "$avatar");
 
-                kotlinx.coroutines.scheduling.c dispatcher = DispatcherHolder.defaultDispatcher;
-                MainDispatcher coroutineContext = kotlinx.coroutines.internal.j_2.a;
+                MainCoroutineDispatcher coroutineContext = Dispatchers.getMain();
 
                 AvatarSelectCoroutine coroutine = new AvatarSelectCoroutine(firstMember, secondMember, null);
                 // Runs in the adapter's lifecycleScope with the main-dispatcher context.
-                CoroutineLauncher.launch(firstMember.lifecycleScope, coroutineContext, coroutine, 2);
+                BuildersKt.launch(firstMember.lifecycleScope, coroutineContext, CoroutineStart.DEFAULT, coroutine);
 
                 break;
             }
@@ -78,16 +85,16 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 SettingsViewFragment fragment = (SettingsViewFragment) secondary;
                 Context context = (Context) primary;
-                int i = SettingsViewFragment.INITIAL_VALUE;
+                int i = SettingsViewFragment.DEFAULT_FLAGS;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 Intrinsics.checkNotNullParameter(context, "$context");
 
-                SignOutCoroutine block = new SignOutCoroutine(context, fragment, null);
+                Function2<CoroutineScope, Continuation<? super Unit>, Object> block = (s, c) -> SignOutCoroutineKt.signOutCoroutine(context, fragment, c);
 
                 // Unlike mode 1, no coroutine context is passed here.
-                CoroutineLauncher.launch(androidx.activity.y.o(fragment), null, block, 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
 
                 break;
             }

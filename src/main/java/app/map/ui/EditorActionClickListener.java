@@ -29,7 +29,7 @@ public final class EditorActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                this.owner.dismissEditor();
+                this.owner.dismiss();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");

@@ -6,14 +6,26 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.binding.TabScreenBinding;
 
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.model.IkSpot;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * action 0 saves the edited spot; any other value opens TypesListFragment over the editor.
@@ -62,17 +74,17 @@ public final class EditorSaveClickListener implements View.OnClickListener {
 
                 // The spot is turned into JSON text using the pattern assigned to g. The value
                 // built from that text goes under "spot" in the payload.
-                x4.k_2 gsonBuilder = new x4.k_2();
-                gsonBuilder.g = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-                var gson = gsonBuilder.a();
-                String spotJson = gson.f(this.owner.spot);
+                GsonBuilder gsonBuilder = new GsonBuilder();
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+                Gson gson = gsonBuilder.create();
+                String spotJson = gson.toJson(this.owner.spot);
 
-                var spotData = f6.x_2.g(spotJson).a();
-                x4.r_2 payload = new x4.r_2();
-                payload.b("spot", spotData);
+                JsonObject spotData = JsonParser.parseString(spotJson).getAsJsonObject();
+                JsonObject payload = new JsonObject();
+                payload.add("spot", spotData);
 
                 // UpdateSpotCoroutine runs in the scope of the owner bottom sheet.
-                z2.a_2.B(androidx.activity.y.o(this.owner), null, new UpdateSpotCoroutine(this.owner, payload, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> UpdateSpotCoroutineKt.updateSpot(this.owner, payload, c));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
@@ -83,38 +95,35 @@ public final class EditorSaveClickListener implements View.OnClickListener {
                 }
                 // The header is made visible before the types list opens.
                 headerBinding.relativeHeader.setVisibility(View.VISIBLE);
-                Context context = this.owner.q();
+                Context context = this.owner.getContext();
                 // Without a context, typeReceiver is not registered for "updateType", but the
                 // fragment still opens. Each click registers the receiver again.
                 if (context != null) {
-                    BroadcastReceiver receiver = this.owner.typeReceiver;
+                    BroadcastReceiver receiver = this.owner.getTypeBroadcastReceiver();
                     LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
                     IntentFilter filter = new IntentFilter("updateType");
                     broadcastManager.registerReceiver(receiver, filter);
                 }
-                androidx.fragment.app.i0_2 childFragmentManager = this.owner.p();
+                FragmentManager childFragmentManager = this.owner.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                transaction.b = R.anim.slide_in_from_right;
-                transaction.c = R.anim.slide_out_to_left;
-                transaction.d = R.anim.slide_in_from_left;
-                transaction.e = R.anim.slide_out_to_right;
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.slide_in_from_right, R.anim.slide_out_to_left,
+                        R.anim.slide_in_from_left, R.anim.slide_out_to_right);
                 // The list receives the spot's current color and type identifier.
                 Bundle arguments = new Bundle();
                 arguments.putInt("spotColor", owner.selectedColor);
-                arguments.putString("typeIdentifier", owner.spot.getType());
-                androidx.fragment.app.p_2 fragment = new TypesListFragment();
-                fragment.Y(arguments);
-                transaction.g(R.id.home_fragment_login_fragment_container, fragment, null, 1);
+                arguments.putString("typeIdentifier", owner.spotType);
+                Fragment fragment = new TypesListFragment();
+                fragment.setArguments(arguments);
+                transaction.add(R.id.home_fragment_login_fragment_container, fragment);
                 // Add to the back stack, then commit
-                if (!transaction.h) {
+                if (!transaction.isAddToBackStackAllowed()) {
                     // Throws when this transaction disallows the back stack, before anything is
                     // committed.
                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                 }
-                transaction.g = true;
-                transaction.i = null;
-                transaction.e();
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
         }
     }

@@ -5,10 +5,12 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.MapViewModel;
@@ -22,13 +24,15 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * Lists one kind of filter: statuses if that map has entries, otherwise types, otherwise seasons.
  * label, colorRes, iconRes, identifier and filterType hold only the values of the row bound last.
  */
-public final class FilterAdapter extends RecyclerView.e_2 {
+public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final HashMap<String, IkStatus> statuses;
 
@@ -80,7 +84,7 @@ public final class FilterAdapter extends RecyclerView.e_2 {
      * always index that map. Returns 0 when all three are null or empty.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (isValid(this.statuses)) {
             return this.statuses.values().size();
         }
@@ -91,7 +95,7 @@ public final class FilterAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         var itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.filter_item, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
@@ -99,7 +103,7 @@ public final class FilterAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FilterAdapter.FilterViewHolder viewHolder = (FilterAdapter.FilterViewHolder)holder;
         String value;
         if (isValid(this.statuses)) {
@@ -108,53 +112,53 @@ public final class FilterAdapter extends RecyclerView.e_2 {
             // Positions follow HashMap iteration order, which is stable only while the map is
             // unchanged, so the three reads below hit the same entry. A null element gives an
             // empty label, an empty identifier and no color.
-            IkStatus filterStatus = (IkStatus) o5.m.J(i, o5.m.P(statusValues));
+            IkStatus filterStatus = (IkStatus) CollectionsKt.getOrNull(CollectionsKt.toList(statusValues), i);
             value = filterStatus != null ? filterStatus.getName() : null;
             this.label = value != null ? value : "";
             statusValues = this.statuses.values();
             Intrinsics.checkNotNullExpressionValue(statusValues, "<get-values>(...)");
-            filterStatus = (IkStatus) o5.m.J(i, o5.m.P(statusValues));
+            filterStatus = (IkStatus) CollectionsKt.getOrNull(CollectionsKt.toList(statusValues), i);
             this.colorRes = filterStatus != null ? Integer.valueOf(filterStatus.getColor()) : null;
             // Status rows show a color and no icon; type and season rows show an icon and no
             // color.
             this.iconRes = null;
             statusValues = this.statuses.values();
             Intrinsics.checkNotNullExpressionValue(statusValues, "<get-values>(...)");
-            filterStatus = (IkStatus) o5.m.J(i, o5.m.P(statusValues));
+            filterStatus = (IkStatus) CollectionsKt.getOrNull(CollectionsKt.toList(statusValues), i);
             value = filterStatus != null ? filterStatus.getIdentifier() : null;
             this.identifier = value != null ? value : "";
             this.filterType = FilterType.Status;
         } else if (isValid(this.types)) {
             Collection<IkType> typeValues = this.types.values();
             Intrinsics.checkNotNullExpressionValue(typeValues, "<get-values>(...)");
-            IkType filterType = (IkType) o5.m.J(i, o5.m.P(typeValues));
+            IkType filterType = (IkType) CollectionsKt.getOrNull(CollectionsKt.toList(typeValues), i);
             value = filterType != null ? filterType.getName() : null;
             this.label = value != null ? value : "";
             typeValues = this.types.values();
             Intrinsics.checkNotNullExpressionValue(typeValues, "<get-values>(...)");
-            filterType = (IkType) o5.m.J(i, o5.m.P(typeValues));
+            filterType = (IkType) CollectionsKt.getOrNull(CollectionsKt.toList(typeValues), i);
             this.iconRes = filterType != null ? Integer.valueOf(filterType.getIcon()) : null;
             this.colorRes = null;
             typeValues = this.types.values();
             Intrinsics.checkNotNullExpressionValue(typeValues, "<get-values>(...)");
-            filterType = (IkType) o5.m.J(i, o5.m.P(typeValues));
+            filterType = (IkType) CollectionsKt.getOrNull(CollectionsKt.toList(typeValues), i);
             value = filterType != null ? filterType.getIdentifier() : null;
             this.identifier = value != null ? value : "";
             this.filterType = FilterType.Type;
         } else if (isValid(this.seasons)) {
             Collection<IkSeason> seasonValues = this.seasons.values();
             Intrinsics.checkNotNullExpressionValue(seasonValues, "<get-values>(...)");
-            IkSeason season = (IkSeason) o5.m.J(i, o5.m.P(seasonValues));
+            IkSeason season = (IkSeason) CollectionsKt.getOrNull(CollectionsKt.toList(seasonValues), i);
             value = season != null ? season.getName() : null;
             this.label = value != null ? value : "";
             seasonValues = this.seasons.values();
             Intrinsics.checkNotNullExpressionValue(seasonValues, "<get-values>(...)");
-            season = (IkSeason) o5.m.J(i, o5.m.P(seasonValues));
+            season = (IkSeason) CollectionsKt.getOrNull(CollectionsKt.toList(seasonValues), i);
             this.iconRes = season != null ? Integer.valueOf(season.getIcon()) : null;
             this.colorRes = null;
             seasonValues = this.seasons.values();
             Intrinsics.checkNotNullExpressionValue(seasonValues, "<get-values>(...)");
-            season = (IkSeason) o5.m.J(i, o5.m.P(seasonValues));
+            season = (IkSeason) CollectionsKt.getOrNull(CollectionsKt.toList(seasonValues), i);
             value = season != null ? season.getIdentifier() : null;
             this.identifier = value != null ? value : "";
             this.filterType = FilterType.Season;
@@ -194,7 +198,7 @@ public final class FilterAdapter extends RecyclerView.e_2 {
             if (Character.isLowerCase(startChar)) {
                 Locale defaultLocale = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
-                first = b3.c.C(startChar, defaultLocale);
+                first = CharsKt.titlecase(startChar, defaultLocale);
             } else {
                 first = String.valueOf(startChar);
             }
@@ -213,7 +217,7 @@ public final class FilterAdapter extends RecyclerView.e_2 {
         // When iconRes is null, a recycled holder keeps its old drawable, but the visibility line
         // below hides it.
         if (this.iconRes != null) {
-            viewHolder.iconView.setImageDrawable(a0.a_2.a_3.b(this.context, this.iconRes.intValue()));
+            viewHolder.iconView.setImageDrawable(ContextCompat.getDrawable(this.context, this.iconRes.intValue()));
         }
 
         // Both visibilities are set on every bind because holders are reused between rows.
@@ -248,7 +252,7 @@ public final class FilterAdapter extends RecyclerView.e_2 {
     /**
      * Looks up the four views once per holder; a layout missing any of those ids fails here.
      */
-    public static final class FilterViewHolder extends RecyclerView.b0_2 {
+    public static final class FilterViewHolder extends RecyclerView.ViewHolder {
 
         public final CardView mainCard;
 

@@ -31,7 +31,7 @@ public final class FilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.fetchedFilterType, "$fetchedFilterType");
         Intrinsics.checkNotNullParameter(this.fetchedIdentifier, "$fetchedIdentifier");
         // Runs before the delegate is told about the toggle.
-        this.owner.a.c(this.position);
-        owner.delegate.onFilterToggled(this.fetchedFilterType, this.fetchedIdentifier);
+        this.owner.notifyItemChanged(this.position);
+        owner.delegate.onStatusChanged(this.fetchedFilterType, this.fetchedIdentifier);
     }
 }

@@ -1,12 +1,15 @@
 package app.map.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.model.IkImage;
@@ -19,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shows each IkImage in the list by loading the URL from getImage().
  */
-public final class ImageAdapter extends RecyclerView.e_2 {
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<IkImage> images;
 
@@ -34,12 +37,12 @@ public final class ImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.images.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.image_item, recyclerView, false);
         Intrinsics.checkNotNull(itemView);
@@ -47,22 +50,20 @@ public final class ImageAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         var viewHolder = (ImageAdapter.ImageViewHolder)holder;
         IkImage image = this.images.get(i);
         // Each bind starts a new Drawable request for the row's ImageView, built from the
         // manager's own glide instance and context.
-        com.bumptech.glide.m requestManager = com.bumptech.glide.b_2.d(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         String url = image.getImage();
-        Context requestContext = requestManager.c;
-        com.bumptech.glide.b_2 glide = requestManager.b;
-        new com.bumptech.glide.l_2<>(glide, requestManager, Drawable.class, requestContext).C(url).A(viewHolder.imageView);
+        requestManager.asDrawable().load(url).into(viewHolder.imageView);
     }
 
     /**
      * Inner, not static, so every holder keeps a reference to its ImageAdapter.
      */
-    public final class ImageViewHolder extends RecyclerView.b0_2 {
+    public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView imageView;
 

@@ -9,17 +9,17 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.activity.y;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.collections.CollectionSizes;
-import app.coroutines.CoroutineLauncher;
 import app.data.MapViewModel;
-import app.maps.LocationState;
+import app.data.MessagesKt;
 
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.map.MapViewFragment;
 import com.bralato.ikuzo.model.IkGPS;
 import com.bralato.ikuzo.model.IkMap;
+import com.bralato.ikuzo.model.IkPlace;
+import com.google.android.gms.maps.GoogleMap;
 import com.bralato.ikuzo.model.IkSpot;
 
 import java.util.ArrayList;
@@ -27,7 +27,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single listener used by multiple UI buttons.
@@ -56,7 +61,7 @@ public final class MapActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // Without a map there is nothing to center on, so the user only gets a message.
-                LocationState locationState = fragment.googleMap;
+                GoogleMap locationState = fragment.googleMap;
                 if (locationState != null) {
                     IkSpot ikSpot = fragment.selectedSpot;
                     // Either coordinate may be null when no spot is selected or it has no GPS;
@@ -73,7 +78,7 @@ public final class MapActionListener implements View.OnClickListener {
                     }
                     fragment.centerOnSpot(locationState, lat, d, true);
                 } else {
-                    y.D(context, "Map not initialized");
+                    MessagesKt.toast(context, "Map not initialized");
                 }
                 return;
             case 1:
@@ -114,7 +119,7 @@ public final class MapActionListener implements View.OnClickListener {
                     fragment.openExternal(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                     return;
                 } else {
-                    y.D(context, "No location founded");
+                    MessagesKt.toast(context, "No location founded");
                     return;
                 }
             case 3:
@@ -146,7 +151,7 @@ public final class MapActionListener implements View.OnClickListener {
                         }
                     }
                     Iterable iterable2 = (List) arrayList;
-                    Collection arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(iterable2));
+                    Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                     Iterator it2 = iterable2.iterator();
                     while (it2.hasNext()) {
                         // Titles keep the order of the filtered maps. MapPickerItemClickListener
@@ -175,7 +180,13 @@ public final class MapActionListener implements View.OnClickListener {
                 int unused6 = MapViewFragment.tag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                CoroutineLauncher.launch(y.o(fragment), null, new AddSpotAction(fragment, null, context, null), 3);
+                // The place picked in the search, or else the camera's centre ("add here").
+                IkPlace place = fragment.placeToAdd();
+                if (place != null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> AddSpotActionKt.addSpotAction(fragment, place, context, c));
+                } else {
+                    MessagesKt.toast(context, "Map not initialized");
+                }
                 return;
         }
     }

@@ -5,19 +5,20 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.activity.y;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.maps.GoogleMap;
 
 import com.bralato.ikuzo.map.MapViewFragment;
 import com.bralato.ikuzo.model.IkGPS;
 import com.bralato.ikuzo.model.IkSpot;
 
 import app.binding.MainScreenBinding;
-import app.location.LocationState;
+import app.data.MessagesKt;
 import app.ui.anim.BottomSheetAnimator;
-import y5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ids 0 and 1 focus the map on the selected spot, 2 switches to the type filter, 3 enters add-spot
@@ -46,10 +47,10 @@ public final class MapModeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
-                i_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Cases 0 and 1 differ only in the last flag passed to focusMap.
-                LocationState locationState = mapViewFragment.googleMap;
+                GoogleMap locationState = mapViewFragment.googleMap;
                 if (locationState != null) {
                     IkSpot ikSpot = mapViewFragment.selectedSpot;
                     Double d = null;
@@ -65,13 +66,13 @@ public final class MapModeClickListener implements View.OnClickListener {
                     return;
                 }
                 // With no map there is nothing to focus, so the click ends after the message call.
-                y.D(context, "Map not initialized");
+                MessagesKt.toast(context, "Map not initialized");
                 return;
             case 1:
                 int i3 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
-                i_2.f(context, "$context");
-                LocationState locationState2 = mapViewFragment.googleMap;
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                GoogleMap locationState2 = mapViewFragment.googleMap;
                 if (locationState2 != null) {
                     IkSpot ikSpot3 = mapViewFragment.selectedSpot;
                     Double d2 = null;
@@ -84,12 +85,12 @@ public final class MapModeClickListener implements View.OnClickListener {
                     mapViewFragment.focusMap(locationState2, lat2, d2, false);
                     return;
                 }
-                y.D(context, "Map not initialized");
+                MessagesKt.toast(context, "Map not initialized");
                 return;
             case 2:
                 int i4 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
-                i_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Tab index 1 goes with the Type filter. MapOptionClickListener pairs Season with
                 // index 2.
                 mapViewFragment.filterType = FilterType.Type;
@@ -98,8 +99,8 @@ public final class MapModeClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
-                i_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // An open sheet is closed before the add-spot panel is set up. A closed one is
                 // left alone.
                 if (mapViewFragment.sheetVisible) {
@@ -127,15 +128,14 @@ public final class MapModeClickListener implements View.OnClickListener {
                                     MainScreenBinding mainScreenBinding6 = mapViewFragment.binding;
                                     if (mainScreenBinding6 != null) {
                                         SearchView searchView = mainScreenBinding6.searchQuery;
-                                        SearchView.SearchAutoComplete searchAutoComplete = searchView.q;
+                                        SearchView.SearchAutoComplete searchAutoComplete = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                                         // The query is emptied and the cursor placed at its end,
                                         // which is position 0.
                                         searchAutoComplete.setText("");
                                         searchAutoComplete.setSelection(searchAutoComplete.length());
-                                        searchView.b0 = "";
                                         // Preferences are read from "myFile" in private mode (0).
                                         SharedPreferences sharedPreferences = context.getSharedPreferences("myFile", 0);
-                                        i_2.e(sharedPreferences, "getSharedPreferences(...)");
+                                        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                         // The default is a Boolean, so only the getBoolean branch
                                         // can run. A missing key means online search is on. An
                                         // unsupported default type would throw.
@@ -185,7 +185,7 @@ public final class MapModeClickListener implements View.OnClickListener {
                                                             mainScreenBinding11.searchQuery.setOnQueryTextFocusChangeListener(focusListener);
                                                             MainScreenBinding mainScreenBinding12 = mapViewFragment.binding;
                                                             if (mainScreenBinding12 == null) {
-                                                                i_2.l("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
                                                             SearchQueryListener queryListener = new SearchQueryListener(mapViewFragment);
@@ -194,73 +194,73 @@ public final class MapModeClickListener implements View.OnClickListener {
                                                             if (mainScreenBinding13 != null) {
                                                                 LinearLayout linearDetails = mainScreenBinding13.linearDetails;
                                                                 CardView userLocationCv = mainScreenBinding13.userLocationCv;
-                                                                i_2.e(userLocationCv, "userLocationCv");
+                                                                Intrinsics.checkNotNullExpressionValue(userLocationCv, "userLocationCv");
                                                                 MainScreenBinding mainScreenBinding14 = mapViewFragment.binding;
                                                                 if (mainScreenBinding14 != null) {
                                                                     CardView zoomInCv = mainScreenBinding14.zoomInCv;
-                                                                    i_2.e(zoomInCv, "zoomInCv");
+                                                                    Intrinsics.checkNotNullExpressionValue(zoomInCv, "zoomInCv");
                                                                     MainScreenBinding mainScreenBinding15 = mapViewFragment.binding;
                                                                     if (mainScreenBinding15 != null) {
                                                                         CardView zoomOutCv = mainScreenBinding15.zoomOutCv;
-                                                                        i_2.e(zoomOutCv, "zoomOutCv");
+                                                                        Intrinsics.checkNotNullExpressionValue(zoomOutCv, "zoomOutCv");
                                                                         MainScreenBinding mainScreenBinding16 = mapViewFragment.binding;
                                                                         if (mainScreenBinding16 != null) {
                                                                             ConstraintLayout addSpotCl = mainScreenBinding16.addSpotCl;
-                                                                            i_2.e(addSpotCl, "addSpotCl");
+                                                                            Intrinsics.checkNotNullExpressionValue(addSpotCl, "addSpotCl");
                                                                             // All five views must be present. The binding is
                                                                             // read again for each one, and a null binding at any
                                                                             // point throws before the animation starts.
                                                                             BottomSheetAnimator.animateViews(10.0f, -100.0f, linearDetails, userLocationCv, zoomInCv, zoomOutCv, addSpotCl, 0.0f, 1.0f, context, DispatcherLambda.instance);
                                                                             return;
                                                                         }
-                                                                        i_2.l("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
-                                                                    i_2.l("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
-                                                                i_2.l("binding");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                 throw null;
                                                             }
-                                                            i_2.l("binding");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        i_2.l("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    i_2.l("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                i_2.l("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
-                                            i_2.l("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
-                                        i_2.l("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    i_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                i_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            i_2.l("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                i_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 int i6 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
-                i_2.f(context, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // Online mode is only ever switched on here. If it is already on, the click
                 // changes nothing.
                 if (!mapViewFragment.onlineSearchMode) {

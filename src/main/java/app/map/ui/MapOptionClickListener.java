@@ -3,20 +3,23 @@ package app.map.ui;
 import android.content.Context;
 import android.view.View;
 
-import androidx.activity.y;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bralato.ikuzo.map.MapViewFragment;
 import com.bralato.ikuzo.map.ShareLinkAction;
 import com.bralato.ikuzo.model.IkGPS;
 import com.bralato.ikuzo.model.IkSpot;
 import com.bralato.ikuzo.model.IkType;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.gson.JsonObject;
 
-import app.data.CreateLinkCoroutine;
+import app.data.CreateLinkCoroutineKt;
 import app.data.MapViewModel;
-import app.location.LocationState;
-import app.network.JsonPayload;
-import app.util.CoroutineLauncher;
-import y5.i_2;
+import app.data.MessagesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * target and argument are untyped, and their types follow from actionId. Ids 0 to 4 need a
@@ -46,9 +49,9 @@ public final class MapOptionClickListener implements View.OnClickListener {
                 MapViewFragment mapViewFragment = (MapViewFragment) obj;
                 Context context = (Context) obj2;
                 int i2 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
-                i_2.f(context, "$context");
-                LocationState locationState = mapViewFragment.googleMap;
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                GoogleMap locationState = mapViewFragment.googleMap;
                 if (locationState != null) {
                     IkSpot ikSpot = mapViewFragment.selectedSpot;
                     IkGPS gps;
@@ -61,14 +64,14 @@ public final class MapOptionClickListener implements View.OnClickListener {
                     mapViewFragment.focusMap(locationState, lat, d, false);
                     return;
                 }
-                y.D(context, "Map not initialized");
+                MessagesKt.toast(context, "Map not initialized");
                 return;
             case 1:
                 MapViewFragment mapViewFragment2 = (MapViewFragment) obj;
                 Context context2 = (Context) obj2;
                 int i3 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment2, "this$0");
-                i_2.f(context2, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(context2, "$context");
                 mapViewFragment2.filterType = FilterType.Season;
                 mapViewFragment2.updateToolbar();
                 mapViewFragment2.highlightFilterTab(context2, 2);
@@ -77,16 +80,16 @@ public final class MapOptionClickListener implements View.OnClickListener {
                 MapViewFragment mapViewFragment3 = (MapViewFragment) obj;
                 Context context3 = (Context) obj2;
                 int i4 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment3, "this$0");
-                i_2.f(context3, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(context3, "$context");
                 mapViewFragment3.openSpotList(context3, false);
                 return;
             case 3:
                 MapViewFragment mapViewFragment4 = (MapViewFragment) obj;
                 Context context4 = (Context) obj2;
                 int i5 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment4, "this$0");
-                i_2.f(context4, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(context4, "$context");
                 // The map load starts before the sheet hides. A missing mapService throws and the
                 // sheet stays open.
                 MapViewModel mapViewModel = mapViewFragment4.mapService;
@@ -95,14 +98,14 @@ public final class MapOptionClickListener implements View.OnClickListener {
                     mapViewFragment4.hideSheet();
                     return;
                 }
-                i_2.l("mapService");
+                Intrinsics.throwUninitializedPropertyAccessException("mapService");
                 throw null;
             case 4:
                 MapViewFragment mapViewFragment5 = (MapViewFragment) obj;
                 Context context5 = (Context) obj2;
                 int i6 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment5, "this$0");
-                i_2.f(context5, "$context");
+                Intrinsics.checkNotNullParameter(mapViewFragment5, "this$0");
+                Intrinsics.checkNotNullParameter(context5, "$context");
                 IkSpot ikSpot3 = mapViewFragment5.selectedSpot;
                 // With no selected spot, no link request is made and no loading indicator appears.
                 if (ikSpot3 != null) {
@@ -116,21 +119,21 @@ public final class MapOptionClickListener implements View.OnClickListener {
                             str = "";
                         }
                         ShareLinkAction ShareLinkAction = new ShareLinkAction(mapViewFragment5);
-                        JsonPayload jsonPayload = new JsonPayload();
+                        JsonObject jsonPayload = new JsonObject();
                         jsonPayload.addProperty("spotId", str);
                         // The request runs in the view model's scope, not tied to this click.
-                        CoroutineLauncher.launch(y.o(mapViewModel2.scope), null, new CreateLinkCoroutine(mapViewModel2, jsonPayload, context5, ShareLinkAction, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mapViewModel2.scope), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CreateLinkCoroutineKt.createLinkCoroutine(mapViewModel2, jsonPayload, context5, ShareLinkAction, c));
                         return;
                     }
-                    i_2.l("mapService");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapService");
                     throw null;
                 }
                 return;
             default:
                 TypeListAdapter typeListAdapter = (TypeListAdapter) obj;
                 IkType ikType = (IkType) obj2;
-                i_2.f(typeListAdapter, "this$0");
-                i_2.f(ikType, "$type");
+                Intrinsics.checkNotNullParameter(typeListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(ikType, "$type");
                 // The default branch only forwards the chosen type to the adapter's listener.
                 typeListAdapter.updateTypeListener.onTypeSelected(ikType);
                 return;

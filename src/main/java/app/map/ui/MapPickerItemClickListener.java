@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.activity.y;
-
-import app.coroutines.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bralato.ikuzo.map.MapViewFragment;
 import com.bralato.ikuzo.model.IkMap;
@@ -16,7 +14,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Copies the given spot to the map picked from the dialog, then closes the dialog.
@@ -48,8 +50,8 @@ public final class MapPickerItemClickListener implements AdapterView.OnItemClick
         String ndx = ((IkMap) ((List) arrayList).get(position)).get_id();
         // Loading is shown before the copy starts; CopySpotAction receives the target map id.
         fragment.setMapLoading(true, false);
-        CoroutineLauncher.launch(y.o(this.fragment), null, new CopySpotAction(spot, fragment, ndx,
-            null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> CopySpotActionKt.copySpotAction(spot, fragment, ndx,
+            c));
         dialog.dismiss();
     }
 }

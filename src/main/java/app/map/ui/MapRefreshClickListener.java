@@ -7,7 +7,7 @@ import com.bralato.ikuzo.map.MapViewFragment;
 
 import app.binding.MainScreenBinding;
 import app.data.MapViewModel;
-import y5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 recentres on the user, id 1 clears the active filters, and any other id only hides the
@@ -29,15 +29,15 @@ public final class MapRefreshClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 mapViewFragment.moveToUserLocation();
                 return;
             case 1:
                 int i3 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 MapViewModel mapViewModel = mapViewFragment.mapService;
                 if (mapViewModel == null) {
-                    i_2.l("mapService");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapService");
                     throw null;
                 } else if (mapViewModel.filters.isNotEmpty()) {
                     MapViewModel mapViewModel2 = mapViewFragment.mapService;
@@ -54,18 +54,18 @@ public final class MapRefreshClickListener implements View.OnClickListener {
                             if (mainScreenBinding != null) {
                                 // The drawer is changed last, only after the reload has been
                                 // started.
-                                mainScreenBinding.drawerMenu.c(false);
+                                mainScreenBinding.drawerMenu.closeDrawers();
                                 return;
                             } else {
-                                i_2.l("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            i_2.l("mapService");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapService");
                             throw null;
                         }
                     } else {
-                        i_2.l("mapService");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapService");
                         throw null;
                     }
                 } else {
@@ -73,7 +73,7 @@ public final class MapRefreshClickListener implements View.OnClickListener {
                 }
             default:
                 int i4 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 mapViewFragment.hideSheet();
                 return;
         }

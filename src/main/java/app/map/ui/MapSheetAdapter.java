@@ -3,6 +3,7 @@ package app.map.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,7 +21,7 @@ import settingsui.MapSelectionListener;
 /**
  * Lists maps and highlights the one whose id equals currentMapId.
  */
-public final class MapSheetAdapter extends RecyclerView.e_2 {
+public final class MapSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final List<IkMap> maps;
 
@@ -47,12 +48,12 @@ public final class MapSheetAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.maps.size();
     }
 
     @Override
-    public final RecyclerView.b0_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View itemView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.map_sheet_item, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(itemView, "inflate(...)");
@@ -60,7 +61,7 @@ public final class MapSheetAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MapSheetAdapter.MapViewHolder viewHolder = (MapSheetAdapter.MapViewHolder) holder;
         IkMap map = this.maps.get(i);
         // In editing mode the map id is sent as spotId with mapId null; otherwise it is sent as
@@ -94,7 +95,7 @@ public final class MapSheetAdapter extends RecyclerView.e_2 {
         viewHolder.rootLayout.setOnClickListener((View.OnClickListener) clickListener);
     }
 
-    public static final class MapViewHolder extends RecyclerView.b0_2 {
+    public static final class MapViewHolder extends RecyclerView.ViewHolder {
 
         public final ConstraintLayout rootLayout;
 

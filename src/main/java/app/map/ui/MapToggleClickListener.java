@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bralato.ikuzo.map.MapViewFragment;
 
-import y5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 clears the filters and then closes the sheet. Every other id recentres on the user.
@@ -25,7 +25,7 @@ public final class MapToggleClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 mapViewFragment.resetFilters();
                 mapViewFragment.hideSheet();
                 return;
@@ -33,7 +33,7 @@ public final class MapToggleClickListener implements View.OnClickListener {
             // user.
             default:
                 int i3 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 mapViewFragment.moveToUserLocation();
                 return;
         }

@@ -8,11 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerLayoutHolder
-import app.data.MapService
+import app.data.MapViewModel as MapService
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bralato.ikuzo.R
@@ -29,7 +30,7 @@ class MapsBottomSheet : BottomSheetDialogFragment(), MapSelectionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0()
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Ikuzo_BottomSheet)
     }
 
 
@@ -75,7 +76,7 @@ class MapsBottomSheet : BottomSheetDialogFragment(), MapSelectionListener {
         // cleared. A peek of the full screen height opens it expanded, capped at 95% (1900 px on a
         // 2000 px display).
         dialog?.let { dialog ->
-            val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheetInternal = dialog.findViewById<View>(R.id.design_bottom_sheet)!!
             bottomSheetInternal.apply {
                 backgroundTintList = null
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -117,7 +118,7 @@ class MapsBottomSheet : BottomSheetDialogFragment(), MapSelectionListener {
      * Both ids are stored before loadMap so the reload reads the new selection. The sheet closes
      * even when there is no context.
      */
-    override fun onMapSelected(mapId: String, filteredMapId: String) {
+    override fun onMapSelected(mapId: String?, filteredMapId: String?) {
         mapService.currentMapId = mapId
         mapService.filteredMapId = filteredMapId
         context?.let { context ->

@@ -17,12 +17,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabScreenBinding
@@ -39,22 +41,27 @@ import com.bralato.ikuzo.model.IkStatus
 import com.bralato.ikuzo.model.IkType
 import com.bralato.ikuzo.model.UserResponse
 import app.data.ApiClient
-import com.bralato.ikuzo.service.MapService
+import app.data.errorMessage
+import app.data.toast
+import app.data.MapViewModel as MapService
 import java.util.Locale
 
-class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
+class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        suspend fun removeSpot(sheet: ModifyBottomSheet) = sheet.removeSpot()
     }
 
     lateinit var binding: TabScreenBinding
     lateinit var mapService: MapService
-    lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    var selectedColor = 0
-    var images: ArrayList<IkImage> = ArrayList()
-    var spotType: String? = null
-    var spotStatus: String? = null
-    var seasons: List<String>? = ArrayList()
+    lateinit var resultLauncher: ActivityResultLauncher<String>
+    @JvmField var selectedColor = 0
+    @JvmField var images: ArrayList<IkImage> = ArrayList()
+    @JvmField var spotType: String? = null
+    @JvmField var spotStatus: String? = null
+    @JvmField var seasons: List<String>? = ArrayList()
     var statusCards: ArrayList<CardView> = ArrayList()
     var seasonCards: ArrayList<CardView> = ArrayList()
     /**
@@ -71,7 +78,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d0()
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Ikuzo_BottomSheet)
 
         // One MapService is shared through MapService.instance and is created here only if none
         // exists yet.
@@ -90,7 +97,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
         // Result launchers have to be registered before the fragment is started, which is why this
         // happens in onCreate.
         resultLauncher = registerForActivityResult(
-            b.b_2(),
+            ActivityResultContracts.GetContent(),
             ResultCallback(this)
         )
     }
@@ -142,6 +149,9 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
             find(R.id.winter_cv),
             find(R.id.yellow_cv),
         )
+        // Filled once per view; refreshUi leaves these fields alone so typed text is kept.
+        binding.editInput.setText(spot.title)
+        binding.editSearch.setText(spot.description)
 
         return layout
     }
@@ -151,7 +161,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
         dialog?.let {
             it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
-            val bottomSheet = it.findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheet = it.findViewById<View>(R.id.design_bottom_sheet)!!
             bottomSheet.backgroundTintList = null
             // The sheet fills the screen, and its peek height equals the screen height, so it
             // opens fully expanded.
@@ -238,12 +248,12 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
                 } else {
                     // The error text falls back from errorMessage, to the body's message, to a
                     // fixed text.
-                    showToast(it, response.errorMessage() ?: (response.body() as? UserResponse)?.message ?: "Unknown error -> removeSpot")
+                    toast(it, errorMessage(response) ?: (response.body() as? UserResponse)?.message ?: "Unknown error -> removeSpot")
                 }
             } catch (cause: Exception) {
                 val message = "NetworkError, Erreur lors de la requête réseau : ${cause.message}"
                 println(message)
-                showToast(it, message)
+                toast(it, message)
             }
         }
     }
@@ -255,7 +265,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
     fun toggleSeason(position: Int?) {
         val mutableList = seasons?.toMutableList() ?: mutableListOf()
         if(position != null) {
-            val season = IkSeason.orderedAll[position]
+            val season = IkSeason.getOrderedAll()[position]
             val contains = mutableList.any { it == season.identifier }
             if (contains) {
                 // Removing the season drops every duplicate of it, so one tap always clears it.
@@ -279,7 +289,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
     }
 
     fun selectStatus(position: Int?) {
-        val all = IkStatus.orderedAll
+        val all = IkStatus.getOrderedAll()
         var index = 0
         // With no position, the card comes from spotStatus. If several entries match, the last one
         // wins. If none match, the first card is highlighted and spotStatus is left unchanged.
@@ -340,13 +350,9 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
 
         binding.cardTop.setCardBackgroundColor(selectedColor)
         binding.textSixth.setTextColor(selectedColor)
-        // The title and description are reloaded from spot on every refresh, which replaces any
-        // text typed into these fields.
-        binding.editInput.setText(spot.title)
         binding.textFirst.setTextColor(selectedColor)
         binding.editInput.backgroundTintList = ColorStateList.valueOf(selectedColor)
         binding.cardItemThree.setCardBackgroundColor(ColorUtils.setAlphaComponent(selectedColor, 115))
-        binding.editSearch.setText(spot.description)
         binding.textFifth.setTextColor(selectedColor)
         binding.textEighth.setTextColor(selectedColor)
         binding.cardItemTwelve.setCardBackgroundColor(selectedColor)
@@ -368,7 +374,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
             TabLayoutMediator(binding.tabBar, binding.pagerContent) { _, _ ->
             }.attach()
             // This moves the tab indicator to the page currently shown.
-            binding.tabBar.setScrollPosition(binding.pagerContent.currentItem, 0f, true, true, true)
+            binding.tabBar.setScrollPosition(binding.pagerContent.currentItem, 0f, true, true)
             binding.pagerContent.registerOnPageChangeCallback(PageChangeListener())
         }
 
@@ -380,7 +386,7 @@ class ModifyBottomSheet(val spot: IkSpot): BottomSheetDialogFragment() {
      * ViewPager2 listener.
      */
     class PageChangeListener : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Do nothing...
         }
     }

@@ -2,7 +2,14 @@ package app.map.ui;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PickImageClickListener implements View.OnClickListener {
 
@@ -20,18 +27,18 @@ public final class PickImageClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
-                androidx.fragment.app.o_2 contentLauncher = this.owner.getContentLauncher;
+                ActivityResultLauncher<String> contentLauncher = this.owner.resultLauncher;
                 // Throws if getContentLauncher was never set.
                 if (contentLauncher == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("getContentLauncher");
                     throw null;
                 }
-                contentLauncher.a("image/*");
+                contentLauncher.launch("image/*");
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.owner, "this$0");
                 // The removal runs in the scope of the owner bottom sheet.
-                z2.a_2.B(androidx.activity.y.o(this.owner), null, new ModifyBottomSheet.RemoveSpotCoroutine(this.owner, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ModifyBottomSheet.removeSpot(this.owner, c));
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.map.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -13,7 +14,7 @@ import com.bralato.ikuzo.model.IkPlace;
 import java.util.List;
 
 import app.listing.SpotItemClickListener;
-import y5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per place, title over description. The list is kept by reference, so later changes
@@ -24,8 +25,8 @@ public final class PlaceSearchAdapter extends RecyclerView.Adapter {
     public final PlaceSelectListener listener;
 
     public PlaceSearchAdapter(List<IkPlace> resultsList, PlaceSelectListener searchResultListener) {
-        i_2.f(resultsList, "resultsList");
-        i_2.f(searchResultListener, "searchResultListener");
+        Intrinsics.checkNotNullParameter(resultsList, "resultsList");
+        Intrinsics.checkNotNullParameter(searchResultListener, "searchResultListener");
         this.places = resultsList;
         this.listener = searchResultListener;
     }
@@ -51,11 +52,11 @@ public final class PlaceSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder d(RecyclerView parent) {
-        i_2.f(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_item, parent, false);
-        i_2.e(view, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         return new PlaceViewHolder(view);
     }
 
@@ -71,13 +72,13 @@ public final class PlaceSearchAdapter extends RecyclerView.Adapter {
         public PlaceViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.search_ll);
-            i_2.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             this.container = (LinearLayout) findViewById;
             View findViewById2 = view.findViewById(R.id.place_title);
-            i_2.e(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.titleView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.place_description);
-            i_2.e(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             this.descriptionView = (TextView) findViewById3;
         }
     }

@@ -2,18 +2,21 @@ package app.map.ui;
 
 import android.view.View;
 
-import androidx.activity.y;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.appcompat.widget.SearchView;
 
-import app.coroutines.CoroutineLauncher;
 import app.binding.MainScreenBinding;
-import app.maps.LocationState;
 
 import com.bralato.ikuzo.map.MapViewFragment;
+import com.google.android.gms.maps.GoogleMap;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchQueryListener implements SearchView.m {
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final MapViewFragment fragment;
 
     public SearchQueryListener(MapViewFragment fragment) {
@@ -21,17 +24,17 @@ public final class SearchQueryListener implements SearchView.m {
     }
 
     @Override
-    public final void b() {
-
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     @Override
-    public final void a(String query) {
+    public final boolean onQueryTextChange(String query) {
         // A null query is handled exactly like an empty one.
         if (query == null) {
             query = "";
         }
-        LocationState locationState = fragment.googleMap;
+        GoogleMap locationState = fragment.googleMap;
         // Without a map, queries are ignored and visibility is left as it was.
         if (locationState != null) {
             // An empty query shows the title and hides the results grid. A non-empty one does the
@@ -60,7 +63,8 @@ public final class SearchQueryListener implements SearchView.m {
                         binding4.recyclerGrid.setVisibility(View.VISIBLE);
                         // The grid is made visible before the search is launched, so results land
                         // in a shown list.
-                        CoroutineLauncher.launch(y.o(fragment), null, new SearchResultsAction(fragment, query, locationState, null), 3);
+                        String text = query;
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SearchResultsActionKt.searchResultsAction(fragment, text, locationState, c));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                     }
@@ -69,5 +73,6 @@ public final class SearchQueryListener implements SearchView.m {
                 }
             }
         }
+        return false;
     }
 }

@@ -1,13 +1,13 @@
 package app.map.ui
 
 import android.view.View
-import androidx.activity.y
 import app.data.ApiClient
+import app.data.toast
 import com.google.gson.Gson
 import com.bralato.ikuzo.map.MapViewFragment
 import com.bralato.ikuzo.map.SearchRequest
 import com.bralato.ikuzo.model.IkGPS
-import g3.LocationState
+import com.google.android.gms.maps.GoogleMap as LocationState
 
 /**
  * Loading is switched on first and switched off on both the reply path and the exception path.
@@ -17,12 +17,12 @@ suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locatio
         try {
             // The search is centred on the current position, and the radius is fixed.
             val search = SearchRequest(
-                queryText = query,
-                targetCore = IkGPS(
-                    locationSource.current().position.latitude,
-                    locationSource.current().position.longitude
+                query = query,
+                location = IkGPS(
+                    locationSource.cameraPosition.target.latitude,
+                    locationSource.cameraPosition.target.longitude
                 ),
-                targetRadius = 4193425.559167771
+                radius = 4193425.559167771
             )
             val payload = Gson().toJsonTree(search).asJsonObject
             val response = ApiClient.getApi().searchGoogle(
@@ -45,7 +45,7 @@ suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locatio
                     val successMsg = data?.message
                         ?: "Unknown error -> searchresults"
 
-                    y.D(context, successMsg)
+                    toast(context, successMsg)
                 }
 
             }
@@ -58,7 +58,7 @@ suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locatio
             println("NetworkError, Erreur lors de la requête réseau : ${e.message}")
             val context = fragment.context
             if (context != null) {
-                y.D(
+                toast(
                     context,
                     "NetworkError, Erreur lors de la requête réseau : ${e.message}"
                 )

@@ -2,6 +2,7 @@ package app.map.ui
 
 import com.bralato.ikuzo.model.ImageResponse
 import app.data.ApiClient
+import app.data.toast
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -25,13 +26,13 @@ suspend fun sendImageToApi(sheet: ModifyBottomSheet, body: RequestBody, part: Mu
             sheet.refreshUi()
         } else {
             sheet.context?.let { context->
-                androidx.activity.y.D(context, response.body()?.message ?: "Unknown error -> sendImageToApi")
+                toast(context, response.body()?.message ?: "Unknown error -> sendImageToApi")
             }
         }
     } catch (e: Exception) {
         println("NetworkError, Erreur lors de la requête réseau : " + e.message)
         sheet.context?.let { context ->
-            androidx.activity.y.D(context, "NetworkError, Erreur lors de la requête réseau : " + e.message)
+            toast(context, "NetworkError, Erreur lors de la requête réseau : " + e.message)
         }
     }
 }

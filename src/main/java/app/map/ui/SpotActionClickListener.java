@@ -8,7 +8,7 @@ import com.bralato.ikuzo.map.MapViewFragment;
 import com.bralato.ikuzo.model.IkSpot;
 
 import app.binding.MainScreenBinding;
-import y5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons. actionId picks the branch, and any id other than 0 or
@@ -30,36 +30,36 @@ public final class SpotActionClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 // The drawer and toolbar updates need the binding. A click before it is set throws
                 // instead of doing nothing.
                 MainScreenBinding mainScreenBinding = mapViewFragment.binding;
                 if (mainScreenBinding != null) {
-                    mainScreenBinding.drawerMenu.p(mainScreenBinding.linearActions);
+                    mainScreenBinding.drawerMenu.openDrawer(mainScreenBinding.linearActions);
                     mapViewFragment.updateToolbar();
                     return;
                 } else {
-                    i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 int i3 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 // A new sheet is built on every click and shown under its canonical class name.
                 // The map's own sheet is hidden after it.
                 MapsBottomSheet mapsBottomSheet = new MapsBottomSheet();
-                FragmentManager p = mapViewFragment.p();
+                FragmentManager p = mapViewFragment.getChildFragmentManager();
                 Class<MapsBottomSheet> cls = MapsBottomSheet.class;
-                mapsBottomSheet.f0(p, cls.getCanonicalName());
+                mapsBottomSheet.show(p, cls.getCanonicalName());
                 mapViewFragment.hideSheet();
                 return;
             default:
                 int i4 = MapViewFragment.CLASS_STATE;
-                i_2.f(mapViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapViewFragment, "this$0");
                 IkSpot ikSpot = mapViewFragment.selectedSpot;
                 // With no selected spot the click does nothing.
                 if (ikSpot != null) {
-                    new ModifyBottomSheet(ikSpot).f0(mapViewFragment.p(), ModifyBottomSheet.class.getCanonicalName());
+                    new ModifyBottomSheet(ikSpot).show(mapViewFragment.getChildFragmentManager(), ModifyBottomSheet.class.getCanonicalName());
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,20 +12,19 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.CharUtils;
-
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.model.IkType;
 
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
 
 /**
  * The rows are the ordered types, fixed when the adapter is created. The row whose identifier
  * matches currentTypeIdentifier is highlighted.
  */
-public final class TypeListAdapter extends RecyclerView.e_2 {
+public final class TypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final String currentTypeIdentifier;
     public final TypeSelectListener updateTypeListener;
     public final Context context;
@@ -41,12 +41,12 @@ public final class TypeListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.types.length;
     }
 
     @Override
-    public final void c(RecyclerView.b0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TypeViewHolder viewHolder = (TypeViewHolder) holder;
         // Position indexes directly into the array captured at construction.
         IkType type = types[position];
@@ -56,7 +56,7 @@ public final class TypeListAdapter extends RecyclerView.e_2 {
         if (name.length() > 0) {
             StringBuilder sb = new StringBuilder();
             char charAt = name.charAt(0);
-            String valueOf = Character.isLowerCase(charAt) ? CharUtils.titlecase(charAt, Locale.getDefault()) : String.valueOf(charAt);
+            String valueOf = Character.isLowerCase(charAt) ? CharsKt.titlecase(charAt, Locale.getDefault()) : String.valueOf(charAt);
             sb.append(valueOf);
             String substring = name.substring(1);
             Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
@@ -76,14 +76,14 @@ public final class TypeListAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public final RecyclerView.b0_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.types_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new TypeViewHolder(inflate);
     }
 
-    public static final class TypeViewHolder extends RecyclerView.b0_2 {
+    public static final class TypeViewHolder extends RecyclerView.ViewHolder {
         public final LinearLayout container;
         public final TextView nameView;
         public final ImageView iconView;

@@ -15,14 +15,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bralato.ikuzo.R;
 import com.bralato.ikuzo.model.IkType;
 
 import app.binding.QuadViewGroups;
 import app.common.CloseTypesListener;
-import app.util.CoroutineLauncher;
-import y5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the spot types and reports the chosen one by local broadcast. typeIdentifier stays "" when
@@ -36,7 +36,7 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflate the layout
         View root = inflater.inflate(R.layout.types_list_fragment, container, false);
@@ -44,14 +44,14 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
         // id is updated before each lookup, so the exception below names the first view that was
         // missing.
         int id = R.id.back_ll;
-        LinearLayout backLl = (LinearLayout) CoroutineLauncher.findChildViewById(root, id);
+        LinearLayout backLl = (LinearLayout) ViewBindings.findChildViewById(root, id);
         if (backLl != null) {
             LinearLayout topLl = (LinearLayout) root;
             id = R.id.top_cv;
-            CardView cardView = (CardView) CoroutineLauncher.findChildViewById(root, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
             if (cardView != null) {
                 id = R.id.types_rv;
-                RecyclerView typesRv = (RecyclerView) CoroutineLauncher.findChildViewById(root, id);
+                RecyclerView typesRv = (RecyclerView) ViewBindings.findChildViewById(root, id);
                 if (typesRv != null) {
                     // topLl fills both the first and third slots. Q sets its background through
                     // slot three, which is the root view.
@@ -59,12 +59,12 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
                             topLl, backLl, topLl, typesRv);
 
                     // Retrieve arguments (e.g., color, identifier)
-                    Bundle args = g;
+                    Bundle args = getArguments();
                     if (args != null) {
                         int color = args.getInt("spotColor");
                     }
                     String key = "typeIdentifier";
-                    Bundle args1 = g;
+                    Bundle args1 = getArguments();
                     String id1 = args1 != null ? args1.getString(key) : null;
                     // Missing arguments and a missing key both leave typeIdentifier empty.
                     typeIdentifier = id1 != null ? id1 : "";
@@ -73,7 +73,7 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
                     if (binding != null) {
                         return (LinearLayout) binding.groupOne;
                     } else {
-                        i_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -86,14 +86,13 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
     }
 
     @Override
-    public final void Q() {
-        boolean answer = true;
-        this.D = answer;
+    public final void onStart() {
+        super.onStart();
 
         // Create rounded background drawable with top corners
         GradientDrawable roundedDrawable = new GradientDrawable();
         // Without a context no color is set on the drawable.
-        Context context = q();
+        Context context = getContext();
         if (context != null) {
             roundedDrawable.setColor(context.getColor(R.color.gray_purple));
         }
@@ -111,7 +110,7 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
         if (binding != null) {
             ((LinearLayout) binding.groupThree).setBackground(roundedDrawable);
         } else {
-            i_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -120,28 +119,28 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
             CloseTypesListener closeTypesListener = new CloseTypesListener(3, this);
             ((LinearLayout) binding1.groupTwo).setOnClickListener(closeTypesListener);
         } else {
-            i_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // Setup RecyclerView
-        Context context1 = q();
+        Context context1 = getContext();
         // Without a context the list gets neither a layout manager nor an adapter. Orientation 1
         // passed to LinearLayoutManager is vertical.
         if (context1 != null) {
             QuadViewGroups binding3 = this.binding;
             if (binding3 != null) {
-                ((RecyclerView) binding3.groupFour).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) binding3.groupFour).setLayoutManager(new LinearLayoutManager(context1, 1, false));
 
                 QuadViewGroups binding4 = this.binding;
                 if (binding4 != null) {
                     ((RecyclerView) binding4.groupFour).setAdapter(new TypeListAdapter(typeIdentifier, this, context1));
                 } else {
-                    i_2.l("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                i_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -150,22 +149,22 @@ public final class TypesListFragment extends Fragment implements TypeSelectListe
     @Override
     public final void onTypeSelected(IkType type) {
         // Send broadcast
-        Context ctx = q();
+        Context ctx = getContext();
         if (ctx != null) {
             // Receivers match on the "updateType" action and the "typeIdentifier" extra, so
             // renaming either one breaks them without any error.
             Intent intent = new Intent("updateType");
             intent.putExtra("typeIdentifier", type.getIdentifier());
-            LocalBroadcastManager.getInstance(ctx).c(intent);
+            LocalBroadcastManager.getInstance(ctx).sendBroadcast(intent);
         }
 
         // The broadcast and the parent's manager call are independent, and each is skipped on its
         // own null.
-        Fragment parentFragment = v;
+        Fragment parentFragment = getParentFragment();
         if (parentFragment != null) {
-            FragmentManager fragmentManager = parentFragment.p();
+            FragmentManager fragmentManager = parentFragment.getChildFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.y(fragmentManager.new m(-1, 0), false);
+                fragmentManager.popBackStack();
             }
         }
     }

@@ -3,7 +3,8 @@ package app.map.ui
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.ApiClient
-import app.json.JsonPayload
+import app.data.toast
+import com.google.gson.JsonObject as JsonPayload
 import com.bralato.ikuzo.model.SpotResponse
 import retrofit2.Response
 
@@ -35,13 +36,13 @@ suspend fun updateSpot(sheet: ModifyBottomSheet, body: JsonPayload) {
             }
         } else {
             sheet.context?.let { context->
-                androidx.activity.y.D(context, response.body()?.message ?: "Unknown error -> updateSpot")
+                toast(context, response.body()?.message ?: "Unknown error -> updateSpot")
             }
         }
     } catch (e: Exception) {
         println("NetworkError, Erreur lors de la requête réseau : " + e.message)
         sheet.context?.let { context ->
-            androidx.activity.y.D(context, "NetworkError, Erreur lors de la requête réseau : " + e.message)
+            toast(context, "NetworkError, Erreur lors de la requête réseau : " + e.message)
         }
     }
 }

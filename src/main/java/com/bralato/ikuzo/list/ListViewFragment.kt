@@ -21,10 +21,11 @@ import com.bralato.ikuzo.MainActivity
 import com.bralato.ikuzo.R
 import com.bralato.ikuzo.model.IkSpot
 
-import binding.ListViewBinding
+import app.binding.ListViewBinding
 import app.data.DistanceCalculator
 import app.data.MapViewModel
 import app.listing.SortChangeListener
+import app.listing.SortingBottomSheet
 import app.listing.SpotAdapter
 import app.listing.SpotClickListener
 import app.listing.SpotSearchListener
@@ -112,7 +113,7 @@ class ListViewFragment : Fragment(), SortChangeListener, SpotClickListener {
                     .sortedWith(MomentNullsLast())
             }
         }
-        spotAdapter.sortOption = sortOption
+        spotAdapter.displayMode = sortOption
         spotAdapter.spots = newSpots
         spotAdapter.notifyDataSetChanged()
 
@@ -188,10 +189,7 @@ class ListViewFragment : Fragment(), SortChangeListener, SpotClickListener {
             // arriving while it leaves are dropped.
             if (isRemoving || isDetached) return@setOnClickListener
             context?.let {
-                PopupMenu(ListPopupOption(this)).apply {
-                    setupMenu(it)
-                    show(parentFragmentManager,"LIST_POPUP_SORT_TAG")
-                }
+                SortingBottomSheet(sortOption, this, it).show(parentFragmentManager,"LIST_POPUP_SORT_TAG")
             }
         }
 

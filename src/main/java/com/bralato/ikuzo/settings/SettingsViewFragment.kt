@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.auth.NavigationClickListener
 import app.binding.SettingsViewBinding
-import service.MapService
+import app.data.MapViewModel as MapService
 import app.data.UserService
 import app.map.ui.DialogClickListener
 import com.bralato.ikuzo.R
@@ -106,7 +106,7 @@ class SettingsViewFragment : Fragment() {
         binding.nicknameLl.setOnClickListener(NavigationClickListener(2, this))
 
         // With no match or a null user, the avatar image keeps whatever the layout set.
-        val currentAvatar = AvatarList.avatarList.find { it.imageName == user?.avatar }
+        val currentAvatar = AvatarList.INSTANCE.avatarList.find { it.imageName == user?.avatar }
         currentAvatar?.resource?.let { binding.avatarIv.setImageDrawable(ContextCompat.getDrawable(ctx, it)) }
 
         binding.avatarLl.setOnClickListener(

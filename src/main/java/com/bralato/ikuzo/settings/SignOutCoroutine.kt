@@ -2,14 +2,14 @@ package com.bralato.ikuzo.settings
 
 import android.content.Context
 import android.util.Log
-import androidx.activity.y
 import app.auth.LoginBottomSheet
+import app.data.ApiClient
+import app.data.errorMessage
+import app.data.toast
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.bralato.ikuzo.MainActivity
 import com.bralato.ikuzo.R
 import com.bralato.ikuzo.model.SignOutResponse
-import network.extractMessage
-import service.ApiClient
 
 /**
  * The stored token and key are cleared, and the login sheet shown, only after the server reports a
@@ -22,7 +22,7 @@ suspend fun signOutCoroutine(
     try {
         val response = ApiClient.getApi().signOut()
         if (response.isSuccessful()) {
-            val fragmentManager = fragment.childFragmentManager
+            val fragmentManager = fragment.requireActivity().supportFragmentManager
             try {
                 // Supprimer l'ancien token
                 val sharedPreferences = context.getSharedPreferences(
@@ -41,16 +41,16 @@ suspend fun signOutCoroutine(
             // Go back to the map tab when hosted by the main activity
             (fragment.activity as? MainActivity)?.apply {
                 showScreen(MainActivity.Screen.MAP)
-                (binding.bottomNavigation as BottomNavigationView).selectedItemId = R.id.mapViewFragment
+                (binding.groupTwo as BottomNavigationView).selectedItemId = R.id.mapViewFragment
             }
 
         } else {
             // Message order: extracted message, then the body's message, then fixed text.
-            val errorMessage: String = response.extractMessage() ?: ( response.data as SignOutResponse?)?.message ?: "Unknwon error -> signOutCv"
-            y.D(context, errorMessage)
+            val errorMessage: String = errorMessage(response) ?: ( response.body() as SignOutResponse?)?.message ?: "Unknwon error -> signOutCv"
+            toast(context, errorMessage)
         }
     } catch (e: Exception) {
         println("NetworkError, Erreur lors de la requête réseau : ${e.message}")
-        y.D(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
+        toast(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
     }
 }

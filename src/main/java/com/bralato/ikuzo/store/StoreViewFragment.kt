@@ -12,14 +12,14 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.bralato.ikuzo.R
-import com.bralato.ikuzo.service.MapService
-import transcode.DrawableTranscoder
-import views.ViewLookup
+import app.data.MapViewModel as MapService
+import androidx.viewbinding.ViewBindings
+import app.binding.StoreViewFragmentBinding
 import webclient.StoreWebViewClient
 
 class StoreViewFragment : Fragment() {
 
-  lateinit var binding: DrawableTranscoder
+  lateinit var binding: StoreViewFragmentBinding
   lateinit var mapService: MapService
   val storeUrl = "https://shop.example/store"
 
@@ -36,12 +36,12 @@ class StoreViewFragment : Fragment() {
     // Tracks which lookup is in progress, so the exception at the end names the first view that
     // was not found.
     var missingViewId = R.id.progress_bar
-    val progressBar = ViewLookup.findChildViewById(view, R.id.progress_bar) as ProgressBar?
+    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar) as ProgressBar?
     if (progressBar != null) {
       missingViewId = R.id.web_view
-      val webView = ViewLookup.findChildViewById(view, R.id.web_view) as WebView?
+      val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view) as WebView?
       if (webView != null) {
-        binding = DrawableTranscoder(view as ConstraintLayout, progressBar, webView)
+        binding = StoreViewFragmentBinding(view as ConstraintLayout, progressBar, webView)
 
         // One shared MapService is created by the first fragment that reaches this point. Later
         // fragments reuse it.
@@ -50,7 +50,7 @@ class StoreViewFragment : Fragment() {
         }
         mapService = MapService.instance as MapService
 
-        return binding.bitmapPool
+        return binding.root
       }
     }
     val resourceName = view.resources.getResourceName(missingViewId)
@@ -59,13 +59,13 @@ class StoreViewFragment : Fragment() {
 
   @SuppressLint("SetJavaScriptEnabled") override fun onStart() {
     super.onStart()
-    val webSettings = binding.gifTranscoder.settings
+    val webSettings = binding.webView.settings
     webSettings.javaScriptEnabled = true
     webSettings.domStorageEnabled = true
     webSettings.userAgentString = WebSettings.getDefaultUserAgent(requireContext()) + " IkuzoMobile/0.6.2"
 
     // The client is attached before loadUrl so that it also sees the first navigation.
-    binding.gifTranscoder.webViewClient = StoreWebViewClient(this)
+    binding.webView.webViewClient = StoreWebViewClient(this)
 
     // Chargement de l'URL du store avec cookie d'authentification
     val cookieManager = CookieManager.getInstance()
@@ -78,6 +78,6 @@ class StoreViewFragment : Fragment() {
     cookieManager.setCookie(storeUrl, cookieValue)
 
     // The cookie is set before loading so that the first request already carries the token.
-    binding.gifTranscoder.loadUrl(storeUrl)
+    binding.webView.loadUrl(storeUrl)
   }
 }

@@ -13,8 +13,6 @@ import com.bralato.ikuzo.model.StepsResponse;
 import com.bralato.ikuzo.model.TravelsResponse;
 import com.bralato.ikuzo.model.UserResponse;
 
-import kotlin.coroutines.Continuation;
-
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
@@ -31,11 +29,11 @@ import retrofit2.http.Part;
 import retrofit2.http.Path;
 
 /**
- * Service interface in the suspend-function shape: each method takes a trailing Continuation that
+ * Service interface of suspend functions: on the JVM each takes a trailing Continuation that
  * receives the Response, and returns Object so the call can suspend. ApiClient builds it as a
  * dynamic proxy, so it must stay a non-generic interface.
  */
-public interface MapApi {
+interface MapApi {
 
     /**
      * signIn, signUp and resetPassword take no token, so they can be called while no one is signed
@@ -43,14 +41,14 @@ public interface MapApi {
      */
     @POST("signIn")
     @Headers("Content-Type: application/json")
-    Object signIn(@Body JsonObject body, Continuation<? super Response<UserResponse>> continuation);
+    suspend fun signIn(@Body body: JsonObject): Response<UserResponse?>
 
     /**
      * No Authorization header and no body are sent here.
      */
     @POST("signOut")
     @Headers("Content-Type: application/json")
-    Object signOut(Continuation<? super Response<SignOutResponse>> continuation);
+    suspend fun signOut(): Response<SignOutResponse>
 
     /**
      * The token goes into the Authorization header exactly as passed; nothing here adds a prefix
@@ -58,68 +56,68 @@ public interface MapApi {
      */
     @GET("maps")
     @Headers("Content-Type: application/json")
-    Object getMaps(@Header("Authorization") String token, Continuation<? super Response<MapsResponse>> continuation);
+    suspend fun getMaps(@Header("Authorization") token: String): Response<MapsResponse>
 
     @GET("travels")
     @Headers("Content-Type: application/json")
-    Object getTravels(@Header("Authorization") String token, Continuation<? super Response<TravelsResponse>> continuation);
+    suspend fun getTravels(@Header("Authorization") token: String): Response<TravelsResponse>
 
     /**
      * Path values are put into the URL segment and, by Retrofit's default, URL-encoded.
      */
     @PUT("spot/{spotId}")
     @Headers("Content-Type: application/json")
-    Object updateSpot(@Header("Authorization") String token, @Path("spotId") String spotId, @Body JsonObject body, Continuation<? super Response<SpotResponse>> continuation);
+    suspend fun updateSpot(@Header("Authorization") token: String, @Path("spotId") spotId: String, @Body body: JsonObject): Response<SpotResponse?>
 
     @GET("travel/{travelId}/steps")
     @Headers("Content-Type: application/json")
-    Object getSteps(@Header("Authorization") String token, @Path("travelId") String travelId, Continuation<? super Response<StepsResponse>> continuation);
+    suspend fun getSteps(@Header("Authorization") token: String, @Path("travelId") travelId: String): Response<StepsResponse>
 
     @GET("user")
     @Headers("Content-Type: application/json")
-    Object getUser(@Header("Authorization") String token, Continuation<? super Response<UserResponse>> continuation);
+    suspend fun getUser(@Header("Authorization") token: String): Response<UserResponse>
 
     @PUT("user")
     @Headers("Content-Type: application/json")
-    Object updateUser(@Header("Authorization") String token, @Body JsonObject body, Continuation<? super Response<UserResponse>> continuation);
+    suspend fun updateUser(@Header("Authorization") token: String, @Body body: JsonObject): Response<UserResponse>
 
     @POST("signUp")
     @Headers("Content-Type: application/json")
-    Object signUp(@Body JsonObject body, Continuation<? super Response<UserResponse>> continuation);
+    suspend fun signUp(@Body body: JsonObject): Response<UserResponse?>
 
     @POST("resetPwd")
     @Headers("Content-Type: application/json")
-    Object resetPassword(@Body JsonObject body, Continuation<? super Response<UserResponse>> continuation);
+    suspend fun resetPassword(@Body body: JsonObject): Response<UserResponse?>
 
     @POST("maps")
     @Headers("Content-Type: application/json")
-    Object createMap(@Header("Authorization") String token, @Body JsonObject body, Continuation<? super Response<MapResponse>> continuation);
+    suspend fun createMap(@Header("Authorization") token: String, @Body body: JsonObject): Response<MapResponse>
 
     @DELETE("spot/{spotId}")
     @Headers("Content-Type: application/json")
-    Object deleteSpot(@Header("Authorization") String token, @Path("spotId") String spotId, Continuation<? super Response<UserResponse>> continuation);
+    suspend fun deleteSpot(@Header("Authorization") token: String, @Path("spotId") spotId: String): Response<UserResponse>
 
     @GET("map/{mapId}/spots")
     @Headers("Content-Type: application/json")
-    Object getSpots(@Header("Authorization") String token, @Path("mapId") String mapId, Continuation<? super Response<SpotsResponse>> continuation);
+    suspend fun getSpots(@Header("Authorization") token: String, @Path("mapId") mapId: String): Response<SpotsResponse>
 
     @POST("map/{mapId}")
     @Headers("Content-Type: application/json")
-    Object updateMap(@Header("Authorization") String token, @Path("mapId") String mapId, @Body JsonObject body, Continuation<? super Response<SpotResponse>> continuation);
+    suspend fun updateMap(@Header("Authorization") hash: String, @Path("mapId") mapId: String, @Body payload: JsonObject): Response<SpotResponse>
 
     @Multipart
     @POST("images")
-    Object uploadImage(@Header("Authorization") String token, @Part("spotId") RequestBody spotId, @Part MultipartBody.Part image, Continuation<? super Response<ImageResponse>> continuation);
+    suspend fun uploadImage(@Header("Authorization") token: String, @Part("spotId") spotId: RequestBody, @Part image: MultipartBody.Part): Response<ImageResponse?>
 
     @POST("links")
     @Headers("Content-Type: application/json")
-    Object createLink(@Header("Authorization") String token, @Body JsonObject body, Continuation<? super Response<LinkResponse>> continuation);
+    suspend fun createLink(@Header("Authorization") token: String, @Body body: JsonObject): Response<LinkResponse>
 
     /**
      * The search request goes through the app's own server and carries the user token.
      */
     @POST("google/search")
     @Headers("Content-Type: application/json")
-    Object searchGoogle(@Header("Authorization") String token, @Body JsonObject body, Continuation<? super Response<SearchResponse>> continuation);
+    suspend fun searchGoogle(@Header("Authorization") hash: String, @Body payload: JsonObject): Response<SearchResponse>
 
 }

@@ -1,0 +1,75 @@
+// Stands in for Google Play services' ICameraUpdateFactoryDelegate, the factory behind
+// CameraUpdateFactory: each CameraUpdate carries a CameraMove (ObjectWrapper.wrap) that
+// StandInMap applies in moveCamera/animateCamera.
+package maps;
+
+import android.os.IBinder;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+final class StandInCameraUpdates implements ICameraUpdateFactoryDelegate {
+    @Override
+    public IObjectWrapper newCameraPosition(CameraPosition position) {
+        return ObjectWrapper.wrap(CameraMove.position(position));
+    }
+
+    @Override
+    public IObjectWrapper newLatLng(LatLng latLng) {
+        return ObjectWrapper.wrap(CameraMove.latLng(latLng));
+    }
+
+    @Override
+    public IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) {
+        return ObjectWrapper.wrap(CameraMove.bounds(bounds, 0, 0, padding));
+    }
+
+    @Override
+    public IObjectWrapper newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) {
+        return ObjectWrapper.wrap(CameraMove.bounds(bounds, width, height, padding));
+    }
+
+    @Override
+    public IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) {
+        return ObjectWrapper.wrap(CameraMove.latLngZoom(latLng, zoom));
+    }
+
+    @Override
+    public IObjectWrapper scrollBy(float x, float y) {
+        return ObjectWrapper.wrap(CameraMove.scroll(x, y));
+    }
+
+    @Override
+    public IObjectWrapper zoomBy(float amount) {
+        return ObjectWrapper.wrap(CameraMove.zoomBy(amount));
+    }
+
+    @Override
+    public IObjectWrapper zoomByWithFocus(float amount, int x, int y) {
+        return ObjectWrapper.wrap(CameraMove.zoomBy(amount, x, y));
+    }
+
+    @Override
+    public IObjectWrapper zoomIn() {
+        return ObjectWrapper.wrap(CameraMove.zoomBy(1));
+    }
+
+    @Override
+    public IObjectWrapper zoomOut() {
+        return ObjectWrapper.wrap(CameraMove.zoomBy(-1));
+    }
+
+    @Override
+    public IObjectWrapper zoomTo(float zoom) {
+        return ObjectWrapper.wrap(CameraMove.zoomTo(zoom));
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return null;
+    }
+}
