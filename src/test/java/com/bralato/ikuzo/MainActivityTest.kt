@@ -1,6 +1,5 @@
 package com.bralato.ikuzo
 
-import android.os.Looper
 import app.auth.LoginBottomSheet
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -8,17 +7,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-
-/** Runs the main looper until [value] gives something (work on other threads may resume it). */
-fun <T> waitFor(value: () -> T?): T {
-  repeat(500) {
-    shadowOf(Looper.getMainLooper()).idle()
-    value()?.let { return it }
-    Thread.sleep(10)
-  }
-  throw AssertionError("nothing came within 5 s")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
