@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Start with {@link #start()}, point the app at {@link #url()} (system property ikuzo.api.url),
- * {@link #stop()} when done. The seed is read from stubs/api/seed.json under the working directory
+ * and it runs until the JVM ends. The seed is read from stubs/api/seed.json under the working directory
  * (the project root).
  */
 public final class ApiStandIn extends Dispatcher {
@@ -75,8 +75,9 @@ public final class ApiStandIn extends Dispatcher {
         return "http://127.0.0.1:" + server.getPort() + "/api/";
     }
 
-    public void stop() throws IOException {
-        server.shutdown();
+    /** How many requests reached the server. */
+    public int requestCount() {
+        return server.getRequestCount();
     }
 
     /** Puts the state back to the seed (tokens issued by signIn are dropped, seeded ones kept). */
