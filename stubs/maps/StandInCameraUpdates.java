@@ -24,49 +24,23 @@ final class StandInCameraUpdates implements ICameraUpdateFactoryDelegate {
     }
 
     @Override
-    public IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) {
-        return ObjectWrapper.wrap(CameraMove.bounds(bounds, 0, 0, padding));
-    }
-
-    @Override
-    public IObjectWrapper newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) {
-        return ObjectWrapper.wrap(CameraMove.bounds(bounds, width, height, padding));
-    }
-
-    @Override
     public IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) {
         return ObjectWrapper.wrap(CameraMove.latLngZoom(latLng, zoom));
     }
 
-    @Override
-    public IObjectWrapper scrollBy(float x, float y) {
-        return ObjectWrapper.wrap(CameraMove.scroll(x, y));
+    /** The other camera updates: the app makes none of them. */
+    private static IObjectWrapper unused() {
+        throw new UnsupportedOperationException("not a camera update the app makes");
     }
 
-    @Override
-    public IObjectWrapper zoomBy(float amount) {
-        return ObjectWrapper.wrap(CameraMove.zoomBy(amount));
-    }
-
-    @Override
-    public IObjectWrapper zoomByWithFocus(float amount, int x, int y) {
-        return ObjectWrapper.wrap(CameraMove.zoomBy(amount, x, y));
-    }
-
-    @Override
-    public IObjectWrapper zoomIn() {
-        return ObjectWrapper.wrap(CameraMove.zoomBy(1));
-    }
-
-    @Override
-    public IObjectWrapper zoomOut() {
-        return ObjectWrapper.wrap(CameraMove.zoomBy(-1));
-    }
-
-    @Override
-    public IObjectWrapper zoomTo(float zoom) {
-        return ObjectWrapper.wrap(CameraMove.zoomTo(zoom));
-    }
+    @Override public IObjectWrapper newLatLngBounds(LatLngBounds bounds, int padding) { return unused(); }
+    @Override public IObjectWrapper newLatLngBoundsWithSize(LatLngBounds bounds, int width, int height, int padding) { return unused(); }
+    @Override public IObjectWrapper scrollBy(float x, float y) { return unused(); }
+    @Override public IObjectWrapper zoomBy(float amount) { return unused(); }
+    @Override public IObjectWrapper zoomByWithFocus(float amount, int x, int y) { return unused(); }
+    @Override public IObjectWrapper zoomIn() { return unused(); }
+    @Override public IObjectWrapper zoomOut() { return unused(); }
+    @Override public IObjectWrapper zoomTo(float zoom) { return unused(); }
 
     @Override
     public IBinder asBinder() {

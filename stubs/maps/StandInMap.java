@@ -25,7 +25,6 @@ import com.google.android.gms.maps.internal.zzp;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -43,7 +42,7 @@ public final class StandInMap {
     /** The delegate googleMap calls. */
     public final IGoogleMapDelegate delegate;
 
-    private int width = 320, height = 470;
+    private final int width = 320, height = 470;
     private float minZoom = 2, maxZoom = 21;
     private float minPreference = Float.NEGATIVE_INFINITY, maxPreference = Float.POSITIVE_INFINITY;
     private LatLng target = new LatLng(0, 0);
@@ -78,19 +77,6 @@ public final class StandInMap {
     public static StandInMap newMap() {
         install();
         return new StandInMap();
-    }
-
-    /** The size of the map view in pixels, which the projection and newLatLngBounds use. */
-    public void setViewport(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    /** The zoom range of the map (getMinZoomLevel/getMaxZoomLevel); the camera stays inside it. */
-    public void setZoomRange(float min, float max) {
-        minZoom = min;
-        maxZoom = max;
-        zoom = clampZoom(zoom);
     }
 
     public CameraPosition camera() {
@@ -233,11 +219,9 @@ public final class StandInMap {
     }
 
     private void apply(CameraMove move) {
-        double cx = Mercator.x(target.longitude), cy = Mercator.y(target.latitude);
         LatLng newTarget = null;
         double z = zoom;
         float t = tilt, b = bearing;
-        double cos = Math.cos(Math.toRadians(bearing)), sin = Math.sin(Math.toRadians(bearing));
         switch (move.kind) {
             case POSITION:
                 newTarget = move.position.target;
@@ -252,46 +236,6 @@ public final class StandInMap {
                 newTarget = move.latLng;
                 z = move.zoom;
                 break;
-            case ZOOM_TO:
-                z = move.zoom;
-                break;
-            case ZOOM_BY:
-                z = clampZoom(zoom + move.zoom);
-                if (move.hasFocus) {
-                    // the map point under the focus stays under it
-                    double sx = move.x - width / 2.0, sy = move.y - height / 2.0;
-                    double wx = sx * cos - sy * sin, wy = sx * sin + sy * cos;
-                    double before = Mercator.scale(zoom), after = Mercator.scale(z);
-                    cx += wx / before - wx / after;
-                    cy += wy / before - wy / after;
-                    newTarget = Mercator.latLng(cx, cy);
-                }
-                break;
-            case SCROLL: {
-                double scale = Mercator.scale(zoom);
-                cx += (move.x * cos - move.y * sin) / scale;
-                cy += (move.x * sin + move.y * cos) / scale;
-                newTarget = Mercator.latLng(cx, cy);
-                break;
-            }
-            case BOUNDS: {
-                LatLngBounds bounds = move.bounds;
-                int w = move.width > 0 ? move.width : width, h = move.height > 0 ? move.height : height;
-                double fitW = w - 2.0 * move.padding, fitH = h - 2.0 * move.padding;
-                if (fitW <= 0 || fitH <= 0) {
-                    throw new IllegalStateException("View size is too small after padding is applied.");
-                }
-                double x1 = Mercator.x(bounds.southwest.longitude), x2 = Mercator.x(bounds.northeast.longitude);
-                if (x2 < x1) {
-                    x2 += Mercator.WORLD; // the bounds cross the antimeridian
-                }
-                double y1 = Mercator.y(bounds.northeast.latitude), y2 = Mercator.y(bounds.southwest.latitude);
-                z = Math.min(Math.log(fitW / (x2 - x1)), Math.log(fitH / (y2 - y1))) / Math.log(2);
-                newTarget = Mercator.latLng((x1 + x2) / 2, (y1 + y2) / 2);
-                t = 0;
-                b = 0;
-                break;
-            }
         }
         if (newTarget != null) {
             target = clampTarget(newTarget);
