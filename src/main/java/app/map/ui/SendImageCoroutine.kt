@@ -2,6 +2,7 @@ package app.map.ui
 
 import com.bralato.ikuzo.model.ImageResponse
 import app.data.ApiClient
+import app.data.errorMessage
 import app.data.toast
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -26,7 +27,7 @@ suspend fun sendImageToApi(sheet: ModifyBottomSheet, body: RequestBody, part: Mu
             sheet.refreshUi()
         } else {
             sheet.context?.let { context->
-                toast(context, response.body()?.message ?: "Unknown error -> sendImageToApi")
+                toast(context, errorMessage(response) ?: response.body()?.message ?: "Unknown error -> sendImageToApi")
             }
         }
     } catch (e: Exception) {
