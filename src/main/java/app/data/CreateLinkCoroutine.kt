@@ -22,6 +22,8 @@ suspend fun createLinkCoroutine(
       callback(null)
     } else if (responseBody != null && responseBody.link != null) {
       callback(responseBody.link)
+    } else {
+      callback(null)
     }
   } catch (e: Exception) {
     // The callback gets null before the error is logged and shown.

@@ -43,6 +43,7 @@ public final class IkSpot implements Parcelable {
     }
 
     public String getGoogleURL() {
+        if (gps == null) return null;
         return "https://www.google.com/maps/place/" + getHumanReadableGPS();
     }
 
@@ -50,6 +51,7 @@ public final class IkSpot implements Parcelable {
      * The same coordinate is used as both the query and the map center.
      */
     public String getGoogleAppURL() {
+        if (gps == null) return null;
         String coord = getHumanReadableGPS();
         return "comgooglemaps://?q=" +  coord + "&center=" + coord;
     }
