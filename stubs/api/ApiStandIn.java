@@ -53,6 +53,7 @@ public final class ApiStandIn extends Dispatcher {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private int counter = 100;
+    private String outage;
 
     private ApiStandIn(JsonObject seed) {
         this.seed = seed;
@@ -90,11 +91,17 @@ public final class ApiStandIn extends Dispatcher {
         links = new JsonArray();
         tokens.clear();
         images.clear();
+        outage = null;
         for (JsonElement u : users) {
             if (u.getAsJsonObject().has("token")) {
                 tokens.put(str(u.getAsJsonObject(), "token"), str(u.getAsJsonObject(), "id"));
             }
         }
+    }
+
+    /** Until reset(), every request is refused with 503 and this message, as a server down for maintenance does. */
+    public synchronized void refuseAll(String message) {
+        outage = message;
     }
 
     /** Copies of the spots whose mapId is mapId (a map or a travel). */
@@ -140,6 +147,9 @@ public final class ApiStandIn extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
         try {
+            if (outage != null) {
+                throw new ApiError(503, outage);
+            }
             return answer(200, route(request));
         } catch (ApiError e) {
             JsonObject body = new JsonObject();
