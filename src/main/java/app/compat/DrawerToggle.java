@@ -33,8 +33,8 @@ public final class DrawerToggle implements DrawerLayout.DrawerListener {
             delegate = new ActionBarToggleDelegate(activity);
 
         this.drawerLayout = drawerLayout;
-        openDescRes = R.string.sort_by_date_added;
-        closeDescRes = R.string.sort_by_moment;
+        openDescRes = R.string.menu;
+        closeDescRes = R.string.close;
         // Built from the action bar's themed context, or from the activity when there is no action
         // bar.
         arrowDrawable = new DrawerArrowDrawable(delegate.getActionBarThemedContext());
