@@ -89,7 +89,9 @@ class SpotAdapter(
                 // The distance is divided by 1000 for kilometres. 2000 shows as "2 km" and 2350 as
                 // "2.35 km", so whole values drop their decimals.
                 val distance = locationService.distanceToSpot(spot.gps) / 1000.0
-                if (distance % 1 == 0.0) {
+                if (distance < 0) {
+                    ""
+                } else if (distance % 1 == 0.0) {
                     // Entier
                     String.format(Locale.getDefault(), "%.0f km", distance)
                 } else {
