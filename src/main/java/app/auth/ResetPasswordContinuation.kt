@@ -8,6 +8,7 @@ import app.data.errorMessage
 import app.data.toast
 import retrofit2.Response
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun resetPassword(bottomSheet: LoginBottomSheet, email: String, context: Context) {
   try {
@@ -29,6 +30,8 @@ suspend fun resetPassword(bottomSheet: LoginBottomSheet, email: String, context:
       val errorMessage = errorMessage(response) ?: response.body()?.message ?: "Unknwon error -> resetPassword"
       toast(context, errorMessage)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     bottomSheet.setButtonsVisible(false)
     toast(context, "NetworkError, Erreur lors de la requête réseau aejhfgdjhezf : ${e.message}")

@@ -9,6 +9,7 @@ import app.data.errorMessage
 import app.data.toast
 import retrofit2.Response
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun signIn(
   bottomSheet: LoginBottomSheet, email: String, password: String, context: Context
@@ -39,6 +40,8 @@ suspend fun signIn(
       val errorMessage = errorMessage(response) ?: "Unknown error -> onSignIn"
       toast(context, errorMessage)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     bottomSheet.setButtonsVisible(false)
     println("NetworkError, Erreur lors de la requête réseau aejhfgdjhezf : ${e.message}")

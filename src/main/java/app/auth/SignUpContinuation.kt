@@ -8,6 +8,7 @@ import app.data.errorMessage
 import app.data.toast
 import retrofit2.Response
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun signUp(
   bottomSheet: LoginBottomSheet,
@@ -36,6 +37,8 @@ suspend fun signUp(
       val errorMessage = errorMessage(response) ?: response.body()?.message ?: "Unknown error -> onSignUp"
       toast(context, errorMessage)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     bottomSheet.setButtonsVisible(false)
     println("NetworkError, Erreur lors de la requête réseau aejhfgdjhezf : ${e.message}")

@@ -4,6 +4,7 @@ import android.content.Context
 import com.bralato.ikuzo.model.IkLink
 import app.data.MapViewModel as MapService
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun createLinkCoroutine(
     service: MapService,
@@ -25,6 +26,8 @@ suspend fun createLinkCoroutine(
     } else {
       callback(null)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     // The callback gets null before the error is logged and shown.
     callback(null)

@@ -2,6 +2,7 @@ package app.data
 
 import app.data.MapViewModel as MapService
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun createMapCoroutine(
     service: MapService,
@@ -31,6 +32,8 @@ suspend fun createMapCoroutine(
 
       completionHandler()
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     service.loginCallback?.onResult(false)
     println("NetworkError, Erreur lors de la requête réseau : ${e.message}")

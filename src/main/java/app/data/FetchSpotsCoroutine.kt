@@ -2,6 +2,7 @@ package app.data
 
 import android.content.Context
 import app.data.MapViewModel as MapService
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun fetchSpotsCoroutine(service: MapService, context: Context) {
   try {
@@ -18,6 +19,8 @@ suspend fun fetchSpotsCoroutine(service: MapService, context: Context) {
       service.annotations = mutableListOf()
       service.setSpots(responseBody.spots!!, true)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     service.loginCallback?.onResult(false)
     println("NetworkError, Erreur lors de la requête réseau : ${e.message}")

@@ -3,6 +3,7 @@ package app.data
 import android.content.Context
 import com.bralato.ikuzo.model.IkSpot
 import app.data.MapViewModel as MapService
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun fetchStepsCoroutine(service: MapService, context: Context) {
   try {
@@ -23,6 +24,8 @@ suspend fun fetchStepsCoroutine(service: MapService, context: Context) {
       // Spots keep step order, one per step, so steps sharing a spot give repeated entries.
       service.setSpots(spots, true)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     service.loginCallback?.onResult(false)
     println("NetworkError, Erreur lors de la requête réseau : ${e.message}")

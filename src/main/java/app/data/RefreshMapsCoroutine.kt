@@ -2,6 +2,7 @@ package app.data
 
 import android.content.Context
 import app.data.MapViewModel as MapService
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun refreshMapsCoroutine(service: MapService, context: Context) {
   try {
@@ -25,6 +26,8 @@ suspend fun refreshMapsCoroutine(service: MapService, context: Context) {
       // before it finishes.
       service.loadMap(context)
     }
+  } catch (e: CancellationException) {
+    throw e
   } catch (e: Exception) {
     service.loginCallback?.onResult(false)
     println("NetworkError, Erreur lors de la requête réseau refreshMaps : ${e.message}")

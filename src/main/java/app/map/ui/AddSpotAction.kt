@@ -11,6 +11,7 @@ import com.bralato.ikuzo.map.MapViewFragment
 import com.bralato.ikuzo.model.IkPlace
 import com.bralato.ikuzo.model.SpotResponse
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun addSpotAction(
     fragment: MapViewFragment,
@@ -18,7 +19,7 @@ suspend fun addSpotAction(
     context: Context
 ) {
 
-    // Any exception, serialisation included, is reported as a network error.
+    // Any exception but a cancellation, serialisation included, is reported as a network error.
     try {
         // 1. Préparation du JSON
         val spot = MapViewFragment.spotFromPlace(fragment, place = iPlace)
@@ -59,6 +60,8 @@ suspend fun addSpotAction(
                 ?: "Unknown Error -> addSpot"
             toast(context, successMsg)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         toast(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
     }

@@ -7,10 +7,11 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.bralato.ikuzo.map.MapViewFragment
 import com.bralato.ikuzo.model.IkSpot
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Sends the spot to mapId unchanged. Every path ends in finishCopy, with true as its second
- * argument only on success.
+ * Sends the spot to mapId unchanged. Every path but a cancellation ends in finishCopy, with true as
+ * its second argument only on success.
  */
 suspend fun copySpotAction(spot:IkSpot, fragment: MapViewFragment,mapId: String){
     try {
@@ -46,6 +47,8 @@ suspend fun copySpotAction(spot:IkSpot, fragment: MapViewFragment,mapId: String)
             fragment.finishCopy(false,false)
         }
 
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val context = fragment.context
         if (context != null) {

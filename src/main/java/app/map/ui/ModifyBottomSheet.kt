@@ -45,6 +45,7 @@ import app.data.errorMessage
 import app.data.toast
 import app.data.MapViewModel as MapService
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment() {
     companion object {
@@ -64,6 +65,9 @@ class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment()
     @JvmField var seasons: List<String>? = ArrayList()
     var statusCards: ArrayList<CardView> = ArrayList()
     var seasonCards: ArrayList<CardView> = ArrayList()
+    // One mediator and one page callback serve every refresh.
+    var tabMediator: TabLayoutMediator? = null
+    val pageChangeListener = PageChangeListener()
     /**
      * This updates the chosen type from the "typeIdentifier" extra and redraws the sheet. It is
      * unregistered in onDestroy.
@@ -250,6 +254,8 @@ class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment()
                     // fixed text.
                     toast(it, errorMessage(response) ?: (response.body() as? UserResponse)?.message ?: "Unknown error -> removeSpot")
                 }
+            } catch (cause: CancellationException) {
+                throw cause
             } catch (cause: Exception) {
                 val message = "NetworkError, Erreur lors de la requête réseau : ${cause.message}"
                 println(message)
@@ -371,11 +377,13 @@ class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment()
 
         if(images.isNotEmpty()) {
             binding.pagerContent.adapter = ImageAdapter(images, context)
-            TabLayoutMediator(binding.tabBar, binding.pagerContent) { _, _ ->
-            }.attach()
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(binding.tabBar, binding.pagerContent) { _, _ ->
+            }.apply { attach() }
             // This moves the tab indicator to the page currently shown.
             binding.tabBar.setScrollPosition(binding.pagerContent.currentItem, 0f, true, true)
-            binding.pagerContent.registerOnPageChangeCallback(PageChangeListener())
+            binding.pagerContent.unregisterOnPageChangeCallback(pageChangeListener)
+            binding.pagerContent.registerOnPageChangeCallback(pageChangeListener)
         }
 
         // This runs last so the season cards pick up the selectedColor computed above.

@@ -8,9 +8,11 @@ import com.bralato.ikuzo.map.MapViewFragment
 import com.bralato.ikuzo.map.SearchRequest
 import com.bralato.ikuzo.model.IkGPS
 import com.google.android.gms.maps.GoogleMap as LocationState
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Loading is switched on first and switched off on both the reply path and the exception path.
+ * Loading is switched on first and switched off on both the reply path and the exception path; a
+ * cancellation goes on to the caller.
  */
 suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locationSource: LocationState) {
     fragment.setLoading(true)
@@ -52,6 +54,8 @@ suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locatio
 
             fragment.setLoading(false)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
             // Logged to stdout even when there is no context to show the message.

@@ -7,10 +7,11 @@ import app.data.toast
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Any exception, including network failures, is caught and shown to the user instead of
- * propagating.
+ * Any exception but a cancellation, including network failures, is caught and shown to the user
+ * instead of propagating.
  */
 suspend fun sendImageToApi(sheet: ModifyBottomSheet, body: RequestBody, part: MultipartBody.Part) {
     try {
@@ -30,6 +31,8 @@ suspend fun sendImageToApi(sheet: ModifyBottomSheet, body: RequestBody, part: Mu
                 toast(context, errorMessage(response) ?: response.body()?.message ?: "Unknown error -> sendImageToApi")
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         println("NetworkError, Erreur lors de la requête réseau : " + e.message)
         sheet.context?.let { context ->

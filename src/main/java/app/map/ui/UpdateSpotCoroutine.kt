@@ -7,6 +7,7 @@ import app.data.toast
 import com.google.gson.JsonObject as JsonPayload
 import com.bralato.ikuzo.model.SpotResponse
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A null spot id is sent as an empty string.
@@ -39,6 +40,8 @@ suspend fun updateSpot(sheet: ModifyBottomSheet, body: JsonPayload) {
                 toast(context, response.body()?.message ?: "Unknown error -> updateSpot")
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         println("NetworkError, Erreur lors de la requête réseau : " + e.message)
         sheet.context?.let { context ->

@@ -23,6 +23,7 @@ import com.bralato.ikuzo.settings.SettingsViewFragment
 import com.bralato.ikuzo.store.StoreViewFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Hosts the four screens under the bottom navigation, and signs the user in from the stored token
@@ -112,6 +113,8 @@ class MainActivity : AppCompatActivity() {
         try {
           val response = ApiClient.getApi().getUser("Bearer ${activity.token}")
           activity.userService.saveUser(response.body()?.user, activity)
+        } catch (e: CancellationException) {
+          throw e
         } catch (e: Exception) {
           toast(activity, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
         }

@@ -110,7 +110,7 @@ class SettingsTest {
     row(0).performClick()
     backTo(activity, avatars)
     assertEquals("bat", api.user("ana@example.com")!!["avatar"].asString)
-    assertEquals(R.drawable.bat, shadowOf(view.requireViewById<ImageView>(R.id.avatar_iv).drawable).createdFromResId)
+    assertEquals(R.drawable.avatar_bat, shadowOf(view.requireViewById<ImageView>(R.id.avatar_iv).drawable).createdFromResId)
   }
 
   @Test

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SpotListTest {
@@ -124,6 +126,21 @@ class SpotListTest {
     assertEquals("Moment" to "Earliest first", labels(list))
 
     assertEquals("Moment" to "Earliest first", labels(openList(signedIn())))
+  }
+
+  @Test
+  fun theSortSheetComesBackAfterARotationAndStillSorts() {
+    val activity = signedIn()
+    pickSort(activity, openList(activity)) { it.binding.dateAddedLl }
+    openList(activity).binding.sortByLl.performClick()
+    waitFor { activity.supportFragmentManager.findFragmentByTag("LIST_POPUP_SORT_TAG")?.takeIf { it.isResumed } }
+    @Suppress("UNCHECKED_CAST")
+    val rotated = (ReflectionHelpers.getField<Any>(shadowOf(activity), "controller") as ActivityController<MainActivity>).recreate().get()
+    val sheet = waitFor { (rotated.supportFragmentManager.findFragmentByTag("LIST_POPUP_SORT_TAG") as SortingBottomSheet?)?.takeIf { it.isResumed } }
+    assertEquals(View.VISIBLE, sheet.binding.dateAddedInsideView.visibility)
+    sheet.binding.nameLl.performClick()
+    val list = waitFor { rotated.supportFragmentManager.findFragmentByTag("LIST") as ListViewFragment? }
+    assertEquals("Name" to "A → Z", labels(list))
   }
 
   @Test

@@ -13,6 +13,7 @@ import app.data.toast
 import com.bralato.ikuzo.R
 import settingsui.AvatarAdapter
 import settingsui.AvatarUpdateListener
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The avatar picker opened from settings. A tapped avatar is sent to the server as the user's new
@@ -44,6 +45,8 @@ class ActivityAvatar : AppCompatActivity(), AvatarUpdateListener {
             } else {
                 toast(this, errorMessage(response) ?: response.body()?.message ?: "Unknown error -> saveAvatar")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toast(this, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
         }

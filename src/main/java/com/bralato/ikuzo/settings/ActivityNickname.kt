@@ -13,6 +13,7 @@ import app.data.errorMessage
 import app.data.toast
 import com.bralato.ikuzo.R
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The nickname editor opened from settings. Save sends the new name to the server; once the server
@@ -59,6 +60,8 @@ class ActivityNickname : AppCompatActivity() {
             } else {
                 toast(this, errorMessage(response) ?: response.body()?.message ?: "Unknown error -> updateNickname")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             toast(this, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
         }

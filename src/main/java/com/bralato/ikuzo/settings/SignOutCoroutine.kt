@@ -10,6 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.bralato.ikuzo.MainActivity
 import com.bralato.ikuzo.R
 import com.bralato.ikuzo.model.SignOutResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The stored token and key are cleared, and the login sheet shown, only after the server reports a
@@ -49,6 +50,8 @@ suspend fun signOutCoroutine(
             val errorMessage: String = errorMessage(response) ?: ( response.body() as SignOutResponse?)?.message ?: "Unknwon error -> signOutCv"
             toast(context, errorMessage)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         println("NetworkError, Erreur lors de la requête réseau : ${e.message}")
         toast(context, "NetworkError, Erreur lors de la requête réseau : ${e.message}")
