@@ -1,12 +1,11 @@
 package app.eventloop
 
-import kotlin.collections.ArrayDeque as ArrayQueue
 import kotlinx.coroutines.CoroutineDispatcher
 
 abstract class EventLoop : CoroutineDispatcher() {
     var useCount = 0L
     var shutdownRequested = false
-    var taskQueue: ArrayQueue<DispatchTask<*>>? = null
+    var taskQueue: ArrayDeque<DispatchTask<*>>? = null
 
     fun incrementUseCount(unconfined: Boolean) {
         // Unconfined uses add to the high 32 bits and other uses to the low bits. One unconfined
@@ -30,7 +29,7 @@ abstract class EventLoop : CoroutineDispatcher() {
     fun enqueueTask(dispatchTask: DispatchTask<*>) {
         // The queue is created on the first enqueue, so processNextTask returns false until then.
         val currentTaskQueue = taskQueue ?: run {
-            ArrayQueue<DispatchTask<*>>().also {
+            ArrayDeque<DispatchTask<*>>().also {
                 taskQueue = it
             }
         }

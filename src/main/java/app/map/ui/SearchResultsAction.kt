@@ -7,14 +7,14 @@ import com.google.gson.Gson
 import com.bralato.ikuzo.map.MapViewFragment
 import com.bralato.ikuzo.map.SearchRequest
 import com.bralato.ikuzo.model.IkGPS
-import com.google.android.gms.maps.GoogleMap as LocationState
+import com.google.android.gms.maps.GoogleMap
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loading is switched on first and switched off on both the reply path and the exception path; a
  * cancellation goes on to the caller.
  */
-suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locationSource: LocationState) {
+suspend fun searchResultsAction(fragment: MapViewFragment,query: String, locationSource: GoogleMap) {
     fragment.setLoading(true)
         try {
             // The search is centred on the current position, and the radius is fixed.

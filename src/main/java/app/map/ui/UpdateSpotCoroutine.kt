@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.data.ApiClient
 import app.data.toast
-import com.google.gson.JsonObject as JsonPayload
+import com.google.gson.JsonObject
 import com.bralato.ikuzo.model.SpotResponse
 import retrofit2.Response
 import kotlin.coroutines.cancellation.CancellationException
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
 /**
  * A null spot id is sent as an empty string.
  */
-suspend fun updateSpot(sheet: ModifyBottomSheet, body: JsonPayload) {
+suspend fun updateSpot(sheet: ModifyBottomSheet, body: JsonObject) {
     try {
         val response: Response<SpotResponse?> =
             ApiClient.getApi().updateSpot(sheet.mapService.searchText, sheet.spot._id ?: "", body)
