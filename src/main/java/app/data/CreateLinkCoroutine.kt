@@ -2,12 +2,11 @@ package app.data
 
 import android.content.Context
 import com.bralato.ikuzo.model.IkLink
-import app.data.MapViewModel as MapService
 import com.google.gson.JsonObject
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun createLinkCoroutine(
-    service: MapService,
+    service: MapViewModel,
     request: JsonObject,
     context: Context,
     callback: (IkLink?) -> Unit) {

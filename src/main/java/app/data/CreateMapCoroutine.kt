@@ -1,11 +1,10 @@
 package app.data
 
-import app.data.MapViewModel as MapService
 import com.google.gson.JsonObject
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun createMapCoroutine(
-    service: MapService,
+    service: MapViewModel,
     request: JsonObject,
     completionHandler: () -> Unit,
     context: android.content.Context) {

@@ -1,10 +1,9 @@
 package app.data
 
 import android.content.Context
-import app.data.MapViewModel as MapService
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun fetchSpotsCoroutine(service: MapService, context: Context) {
+suspend fun fetchSpotsCoroutine(service: MapViewModel, context: Context) {
   try {
     // With no current map, an empty id is sent.
     val response = ApiClient.getApi().getSpots("Bearer ${service.token}", service.currentMapId ?: "")

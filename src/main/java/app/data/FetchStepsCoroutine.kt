@@ -2,10 +2,9 @@ package app.data
 
 import android.content.Context
 import com.bralato.ikuzo.model.IkSpot
-import app.data.MapViewModel as MapService
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun fetchStepsCoroutine(service: MapService, context: Context) {
+suspend fun fetchStepsCoroutine(service: MapViewModel, context: Context) {
   try {
     // With no current travel, an empty id is sent.
     val response = ApiClient.getApi().getSteps("Bearer ${service.token}", service.currentTravelId ?: "")

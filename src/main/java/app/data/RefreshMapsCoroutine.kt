@@ -1,10 +1,9 @@
 package app.data
 
 import android.content.Context
-import app.data.MapViewModel as MapService
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun refreshMapsCoroutine(service: MapService, context: Context) {
+suspend fun refreshMapsCoroutine(service: MapViewModel, context: Context) {
   try {
     val response = ApiClient.getApi().getMaps("Bearer ${service.token}");
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.data.DistanceCalculator as LocationService
+import app.data.DistanceCalculator
 import com.bralato.ikuzo.R
 import com.bralato.ikuzo.model.IkSpot
 import com.bralato.ikuzo.model.IkStatus
@@ -80,12 +80,12 @@ class SpotAdapter(
             }
 
             3 -> {
-                // The shared LocationService is created here on first use if nothing else has set
+                // The shared DistanceCalculator is created here on first use if nothing else has set
                 // it.
-                if (LocationService.instance == null) {
-                    LocationService.instance = LocationService()
+                if (DistanceCalculator.instance == null) {
+                    DistanceCalculator.instance = DistanceCalculator()
                 }
-                val locationService = LocationService.instance as LocationService
+                val locationService = DistanceCalculator.instance
                 // The distance is divided by 1000 for kilometres. 2000 shows as "2 km" and 2350 as
                 // "2.35 km", so whole values drop their decimals.
                 val distance = locationService.distanceToSpot(spot.gps) / 1000.0

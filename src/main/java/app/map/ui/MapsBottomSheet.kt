@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.RecyclerLayoutHolder
-import app.data.MapViewModel as MapService
+import app.data.MapViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.bralato.ikuzo.R
@@ -21,7 +21,7 @@ import settingsui.MapSelectionListener
 
 class MapsBottomSheet : BottomSheetDialogFragment(), MapSelectionListener {
     lateinit var binding: RecyclerLayoutHolder
-    lateinit var mapService: MapService
+    lateinit var mapService: MapViewModel
     private var selectedMapName: String = ""
 
     companion object {
@@ -55,12 +55,12 @@ class MapsBottomSheet : BottomSheetDialogFragment(), MapSelectionListener {
                         mapsRecyclerView,
                         travelsRecyclerView
                     )
-                    // The shared MapService is built with this sheet only if none exists yet. An
+                    // The shared MapViewModel is built with this sheet only if none exists yet. An
                     // existing instance keeps whatever it was built with.
-                    if (MapService.instance == null) {
-                        MapService.instance = MapService(this)
+                    if (MapViewModel.instance == null) {
+                        MapViewModel.instance = MapViewModel(this)
                     }
-                    mapService = MapService.instance as MapService
+                    mapService = MapViewModel.instance
                     return binding.headerLayout
                 }
             }

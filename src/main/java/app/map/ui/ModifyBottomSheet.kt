@@ -43,7 +43,7 @@ import com.bralato.ikuzo.model.UserResponse
 import app.data.ApiClient
 import app.data.errorMessage
 import app.data.toast
-import app.data.MapViewModel as MapService
+import app.data.MapViewModel
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -56,7 +56,7 @@ class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment()
     }
 
     lateinit var binding: TabScreenBinding
-    lateinit var mapService: MapService
+    lateinit var mapService: MapViewModel
     lateinit var resultLauncher: ActivityResultLauncher<String>
     @JvmField var selectedColor = 0
     @JvmField var images: ArrayList<IkImage> = ArrayList()
@@ -84,13 +84,13 @@ class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment()
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Ikuzo_BottomSheet)
 
-        // One MapService is shared through MapService.instance and is created here only if none
+        // One MapViewModel is shared through MapViewModel.instance and is created here only if none
         // exists yet.
-        if (MapService.instance == null) {
-            MapService.instance = MapService(this)
+        if (MapViewModel.instance == null) {
+            MapViewModel.instance = MapViewModel(this)
         }
 
-        mapService = MapService.instance as MapService
+        mapService = MapViewModel.instance
         // The images are copied into a new list, so adding or removing images here does not change
         // spot.image. A null image list becomes empty.
         images = if(spot.image != null) ArrayList(spot.image) else ArrayList()

@@ -161,13 +161,13 @@ class ListViewFragment : Fragment(), SortChangeListener, SpotClickListener {
         if (DistanceCalculator.instance == null) {
             DistanceCalculator.instance = DistanceCalculator()
         }
-        locationService = DistanceCalculator.instance as DistanceCalculator
+        locationService = DistanceCalculator.instance
 
         if (MapViewModel.instance == null) {
             // The fragment passed here is kept only by the first call that creates the instance.
             MapViewModel.instance = MapViewModel(this)
         }
-        val mapViewModel = MapViewModel.instance as MapViewModel
+        val mapViewModel = MapViewModel.instance
 
         allSpots = mapViewModel.spots
         displayedSpots = allSpots

@@ -71,7 +71,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import java.text.DateFormat
 import java.util.Date
-import app.data.MapViewModel as MapService
+import app.data.MapViewModel
 
 /**
  * The map screen: the current map's spots as markers, the spot sheet, the filter drawer, the
@@ -114,7 +114,7 @@ class MapViewFragment : Fragment(), OnMapReadyCallback, AddSpotListener, PlaceSe
     }
 
     lateinit var binding: MainScreenBinding
-    lateinit var mapService: MapService
+    lateinit var mapService: MapViewModel
 
     @JvmField var googleMap: GoogleMap? = null
     @JvmField var selectedSpot: IkSpot? = null
@@ -273,10 +273,10 @@ class MapViewFragment : Fragment(), OnMapReadyCallback, AddSpotListener, PlaceSe
             find(R.id.zoom_out_cv)
         )
 
-        if (MapService.instance == null) {
-            MapService.instance = MapService(this)
+        if (MapViewModel.instance == null) {
+            MapViewModel.instance = MapViewModel(this)
         }
-        mapService = MapService.instance as MapService
+        mapService = MapViewModel.instance
         mapService.mapDialog = loadingCallback
         preferences = inflater.context.getSharedPreferences("myFile", Context.MODE_PRIVATE)
         return root

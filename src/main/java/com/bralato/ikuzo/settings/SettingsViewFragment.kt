@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.auth.NavigationClickListener
 import app.binding.SettingsViewBinding
-import app.data.MapViewModel as MapService
+import app.data.MapViewModel
 import app.data.UserService
 import app.map.ui.DialogClickListener
 import com.bralato.ikuzo.R
@@ -86,12 +86,12 @@ class SettingsViewFragment : Fragment() {
             )
         )
 
-        // MapService.instance is created once, with whichever fragment starts first as its
+        // MapViewModel.instance is created once, with whichever fragment starts first as its
         // argument, and then reused.
-        if (MapService.instance == null) {
-            MapService.instance = MapService(this)
+        if (MapViewModel.instance == null) {
+            MapViewModel.instance = MapViewModel(this)
         }
-        val mapService = MapService.instance as MapService
+        val mapService = MapViewModel.instance
 
         val mapTitle = mapService.currentMapTitle
         binding.currentMapTv.text = mapTitle

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.bralato.ikuzo.R
-import app.data.MapViewModel as MapService
+import app.data.MapViewModel
 import androidx.viewbinding.ViewBindings
 import app.binding.StoreViewFragmentBinding
 import webclient.StoreWebViewClient
@@ -20,7 +20,7 @@ import webclient.StoreWebViewClient
 class StoreViewFragment : Fragment() {
 
   lateinit var binding: StoreViewFragmentBinding
-  lateinit var mapService: MapService
+  lateinit var mapService: MapViewModel
   val storeUrl = "https://shop.example/store"
 
   companion object {
@@ -43,12 +43,12 @@ class StoreViewFragment : Fragment() {
       if (webView != null) {
         binding = StoreViewFragmentBinding(view as ConstraintLayout, progressBar, webView)
 
-        // One shared MapService is created by the first fragment that reaches this point. Later
+        // One shared MapViewModel is created by the first fragment that reaches this point. Later
         // fragments reuse it.
-        if (MapService.instance == null) {
-          MapService.instance = MapService(this)
+        if (MapViewModel.instance == null) {
+          MapViewModel.instance = MapViewModel(this)
         }
-        mapService = MapService.instance as MapService
+        mapService = MapViewModel.instance
 
         return binding.root
       }
