@@ -29,7 +29,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TabScreenBinding
 import app.result.ResultCallback
-import app.touch.CoroutineSheet
+import app.touch.HideKeyboardTouchListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -335,8 +335,8 @@ class ModifyBottomSheet(@JvmField val spot: IkSpot): BottomSheetDialogFragment()
         val context = context ?: return
 
         // The touch handlers are set again on each refresh.
-        binding.mainCl.setOnTouchListener(CoroutineSheet(1, binding.mainCl))
-        binding.scrollView.setOnTouchListener(CoroutineSheet(1, binding.scrollView))
+        binding.mainCl.setOnTouchListener(HideKeyboardTouchListener(1, binding.mainCl))
+        binding.scrollView.setOnTouchListener(HideKeyboardTouchListener(1, binding.scrollView))
 
         // Statuses starting with "default" are grey. A null status is looked up as an empty
         // string.

@@ -9,11 +9,11 @@ import android.view.inputmethod.InputMethodManager;
  * Hides the keyboard when the sheet's background is touched. Returns false, so the touch still
  * reaches the views' own handlers.
  */
-public final class CoroutineSheet implements View.OnTouchListener {
+public final class HideKeyboardTouchListener implements View.OnTouchListener {
     public final int mode;
     public final View target;
 
-    public CoroutineSheet(int mode, View target) {
+    public HideKeyboardTouchListener(int mode, View target) {
         this.mode = mode;
         this.target = target;
     }
