@@ -27,7 +27,6 @@ import com.google.android.material.shadow.ShadowViewDelegate
 import com.google.gson.JsonIOException
 import functional.callback.Callback
 import functional.callback.ResultCallback
-import k4.a_2
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
@@ -43,9 +42,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pairs.PairHolder
+import radiobutton.MaterialRadioButton
 import reflect.access.AccessibleObjectHelper
-import renvanex.LollipopFabImpl
-import renvanex.PreDrawListener
+import fab.LollipopFabImpl
+import fab.PreDrawListener
 import window.insets.WindowInsetsHelper
 import java.time.Duration
 
@@ -57,7 +57,7 @@ class LibraryCopiesTest {
 
   @Test
   fun radioButtonTakesTheThemeTintOnceAttachedUnlessATintIsGiven() {
-    val themed = a_2(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.useMaterialThemeColors, "true").build())
+    val themed = MaterialRadioButton(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.useMaterialThemeColors, "true").build())
     activity.setContentView(themed)
     val tint = CompoundButtonCompat.getButtonTintList(themed)!!
     val surface = MaterialColors.getColor(themed, R.attr.colorSurface)
@@ -69,7 +69,7 @@ class LibraryCopiesTest {
     themed.setUseMaterialThemeColors(false)
     assertNull(CompoundButtonCompat.getButtonTintList(themed))
 
-    val red = a_2(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.buttonTint, "#ffff0000").build())
+    val red = MaterialRadioButton(activity, Robolectric.buildAttributeSet().addAttribute(R.attr.buttonTint, "#ffff0000").build())
     activity.setContentView(red)
     assertEquals(0xffff0000.toInt(), CompoundButtonCompat.getButtonTintList(red)!!.getColorForState(checked, 0))
   }
@@ -90,17 +90,17 @@ class LibraryCopiesTest {
     val fab = fab()
     val impl = LollipopFabImpl(fab, shadow)
     val foreign = fab.stateListAnimator
-    impl.j(4f, 6f, 8f)
+    impl.onElevationsChanged(4f, 6f, 8f)
     assertSame(foreign, fab.stateListAnimator)
     fab.stateListAnimator = null
-    impl.j(4f, 6f, 8f)
+    impl.onElevationsChanged(4f, 6f, 8f)
     assertSame(impl.stateListAnimator, fab.stateListAnimator)
     fab.isPressed = true
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     eq(4f, fab.elevation); eq(8f, fab.translationZ)
     assertEquals(emptyList<Int>(), shadowPadding)
     compatPadding = true
-    impl.j(4f, 6f, 8f)
+    impl.onElevationsChanged(4f, 6f, 8f)
     assertEquals(listOf(4, 6, 4, 6), shadowPadding)
   }
 
@@ -111,7 +111,7 @@ class LibraryCopiesTest {
     fab.viewTreeObserver.addOnPreDrawListener(PreDrawListener(impl))
     fab.rotation = 45f
     assertFalse(fab.viewTreeObserver.dispatchOnPreDraw())
-    eq(45f, impl.j)
+    eq(45f, impl.rotation)
   }
 
   @Test

@@ -1,4 +1,4 @@
-package k4;
+package radiobutton;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,13 +16,13 @@ import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /** Material themed extension of {@link AppCompatRadioButton}. */
-public final class a_2 extends AppCompatRadioButton {
+public final class MaterialRadioButton extends AppCompatRadioButton {
 
   /**
    * Each row fixes both enabled and checked, so exactly one row matches any state. Row i takes
    * colors[i] in getMaterialThemeColorsTintList, so the two orders must stay in step.
    */
-  public static final int[][] h =
+  public static final int[][] ENABLED_CHECKED_STATES =
       new int[][] {
         {android.R.attr.state_enabled, android.R.attr.state_checked},
         {android.R.attr.state_enabled, -android.R.attr.state_checked},
@@ -32,14 +32,14 @@ public final class a_2 extends AppCompatRadioButton {
   /**
    * Built on first use and then reused, so theme attributes are read only once per instance.
    */
-  public ColorStateList f;
+  public ColorStateList materialThemeColorsTintList;
   /**
    * Whether the Material theme tint is wanted. It is read from useMaterialThemeColors and defaults to
    * false.
    */
-  public boolean g;
+  public boolean useMaterialThemeColors;
 
-  public a_2(Context context, AttributeSet attrs) {
+  public MaterialRadioButton(Context context, AttributeSet attrs) {
     super(
         MaterialThemeOverlay.wrap(context, attrs, R.attr.radioButtonStyle, R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
         attrs);
@@ -56,17 +56,16 @@ public final class a_2 extends AppCompatRadioButton {
     if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
       CompoundButtonCompat.setButtonTintList(this, MaterialResources.getColorStateList(context2, a, R.styleable.MaterialRadioButton_buttonTint));
     }
-    g = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
+    useMaterialThemeColors = a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
     // Recycled once both indexes are read. The array must not be touched after this.
     a.recycle();
   }
 
   /**
-   * Lazily builds the four-state list and stores it in f.
+   * Lazily builds the four-state list and stores it in materialThemeColorsTintList.
    */
   private ColorStateList getMaterialThemeColorsTintList() {
-    if (f == null) {
-      int[][] states = h;
+    if (materialThemeColorsTintList == null) {
       int colorPrimary = MaterialColors.getColor(this, R.attr.colorControlActivated);
       int colorControlNormal = MaterialColors.getColor(this, R.attr.colorOnSurface);
       int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
@@ -82,23 +81,23 @@ public final class a_2 extends AppCompatRadioButton {
             // Disabled and unchecked.
             MaterialColors.layer(colorSurface, colorControlNormal, 0.38F)
           };
-      f = new ColorStateList(states, colors);
+      materialThemeColorsTintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
     }
-    return f;
+    return materialThemeColorsTintList;
   }
 
   @Override
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     // If using Material theme colors but no button tint has been set, apply the tint.
-    if (g && CompoundButtonCompat.getButtonTintList(this) == null) {
+    if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
       setUseMaterialThemeColors(true);
     }
   }
 
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
-    this.g = useMaterialThemeColors;
-    // Turning the flag off passes null but keeps f cached for a later true.
+    this.useMaterialThemeColors = useMaterialThemeColors;
+    // Turning the flag off passes null but keeps the list cached for a later true.
     CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 }
