@@ -26,7 +26,7 @@ public final class OnlineSearchToggleListener implements CompoundButton.OnChecke
         if (isChecked) {
             // Mode 0 is Context.MODE_PRIVATE. Both branches must use the same file name and key,
             // or reads will miss the value.
-            SharedPreferences pref = currentContext.getSharedPreferences("myFile", 0);
+            SharedPreferences pref = currentContext.getSharedPreferences("myFile", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
             // The value is a Boolean, so only the putBoolean branch is taken.
             Boolean value = true;
@@ -44,7 +44,7 @@ public final class OnlineSearchToggleListener implements CompoundButton.OnChecke
             // blocks.
             editor.apply();
         } else {
-            SharedPreferences pref = currentContext.getSharedPreferences("myFile", 0);
+            SharedPreferences pref = currentContext.getSharedPreferences("myFile", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(pref, "getSharedPreferences(...)");
             Boolean value = false;
             SharedPreferences.Editor editor = pref.edit();

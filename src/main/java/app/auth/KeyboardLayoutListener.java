@@ -1,6 +1,7 @@
 package app.auth;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,11 +45,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // 8 is View.GONE, so the space collapses. The 0 below is View.VISIBLE.
-            loginBottomSheetBinding.appIcon.setVisibility(8);
+            loginBottomSheetBinding.appIcon.setVisibility(View.GONE);
             LoginBottomSheetBinding loginBottomSheetBinding2 = bottomSheet.binding;
             if (loginBottomSheetBinding2 != null) {
-                loginBottomSheetBinding2.bottomInfo.setVisibility(8);
+                loginBottomSheetBinding2.bottomInfo.setVisibility(View.GONE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,10 +60,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            loginBottomSheetBinding3.appIcon.setVisibility(0);
+            loginBottomSheetBinding3.appIcon.setVisibility(View.VISIBLE);
             LoginBottomSheetBinding loginBottomSheetBinding4 = bottomSheet.binding;
             if (loginBottomSheetBinding4 != null) {
-                loginBottomSheetBinding4.bottomInfo.setVisibility(0);
+                loginBottomSheetBinding4.bottomInfo.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

@@ -3,6 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.appcompat.R;
@@ -15,9 +16,8 @@ public abstract class DrawerToggleCompat {
         public int gravity;
 
         public DrawerLayoutParams() {
-            // -2 is WRAP_CONTENT for both width and height.
-            super(-2, -2);
-            this.gravity = 8388627;
+            super(WRAP_CONTENT, WRAP_CONTENT);
+            this.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
         }
 
         public DrawerLayoutParams(Context c, AttributeSet attrs) {

@@ -55,7 +55,7 @@ public final class DecryptTokenCoroutine extends SuspendLambda implements Functi
         // A failed result passed in is rethrown before any work.
         ResultKt.throwOnFailure($result);
         try {
-            SharedPreferences sharedPref = this.context.getSharedPreferences("my_preferences", 0);
+            SharedPreferences sharedPref = this.context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPref, "getSharedPreferences(...)");
             String encryptedToken = sharedPref.getString("encrypted_token", null);
             String encryptionKey = sharedPref.getString("encryption_key", null);

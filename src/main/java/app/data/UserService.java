@@ -43,7 +43,7 @@ public final class UserService {
      */
     public void saveToken(Context context, String token) {
         try {
-            SharedPreferences sharedPref = context.getSharedPreferences("my_preferences", 0);
+            SharedPreferences sharedPref = context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPref, "getSharedPreferences(...)");
             KeyGenerator keyGen = KeyGenerator.getInstance("AES");
             keyGen.init(256, new SecureRandom());
@@ -121,7 +121,7 @@ public final class UserService {
      */
     public IkUser getUser(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE);
         String userJson = sharedPreferences.getString("userJson", null);
         return userJson == null ? null : new Gson().fromJson(userJson, IkUser.class);
     }
@@ -133,7 +133,7 @@ public final class UserService {
     public void logout(Context context, FragmentManager parentFragmentManager) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("my_preferences", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.remove("encrypted_token");
@@ -152,7 +152,7 @@ public final class UserService {
     public void saveUser(IkUser user, Context context) {
         if (user != null) {
             String userJson = new Gson().toJson(user);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPreferences", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("userJson", userJson);
             editor.apply();

@@ -40,9 +40,9 @@ public class SignInCallbacksStub extends Binder implements IInterface {
 
         // Delega para métodos conforme o código
         boolean downloadedSubmitRegister = true;
-        // Codes above 0xFFFFFF are system transactions and go to Binder's own handler first. Lower
-        // codes must carry a matching interface token.
-        if (code > 0xFFFFFF) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions and go to Binder's own handler
+        // first. Lower codes must carry a matching interface token.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }

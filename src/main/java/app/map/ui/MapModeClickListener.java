@@ -113,18 +113,18 @@ public final class MapModeClickListener implements View.OnClickListener {
                     mainScreenBinding.addSpotCl.setAlpha(0.0f);
                     MainScreenBinding mainScreenBinding2 = mapViewFragment.binding;
                     if (mainScreenBinding2 != null) {
-                        mainScreenBinding2.addSpotCl.setVisibility(0);
+                        mainScreenBinding2.addSpotCl.setVisibility(View.VISIBLE);
                         MainScreenBinding mainScreenBinding3 = mapViewFragment.binding;
                         if (mainScreenBinding3 != null) {
                             // While the panel is up, the grid and caption are hidden and the title
                             // is shown.
-                            mainScreenBinding3.recyclerGrid.setVisibility(8);
+                            mainScreenBinding3.recyclerGrid.setVisibility(View.GONE);
                             MainScreenBinding mainScreenBinding4 = mapViewFragment.binding;
                             if (mainScreenBinding4 != null) {
-                                mainScreenBinding4.textCaption.setVisibility(8);
+                                mainScreenBinding4.textCaption.setVisibility(View.GONE);
                                 MainScreenBinding mainScreenBinding5 = mapViewFragment.binding;
                                 if (mainScreenBinding5 != null) {
-                                    mainScreenBinding5.textTitle.setVisibility(0);
+                                    mainScreenBinding5.textTitle.setVisibility(View.VISIBLE);
                                     MainScreenBinding mainScreenBinding6 = mapViewFragment.binding;
                                     if (mainScreenBinding6 != null) {
                                         SearchView searchView = mainScreenBinding6.searchQuery;
@@ -134,7 +134,7 @@ public final class MapModeClickListener implements View.OnClickListener {
                                         searchAutoComplete.setText("");
                                         searchAutoComplete.setSelection(searchAutoComplete.length());
                                         // Preferences are read from "myFile" in private mode (0).
-                                        SharedPreferences sharedPreferences = context.getSharedPreferences("myFile", 0);
+                                        SharedPreferences sharedPreferences = context.getSharedPreferences("myFile", Context.MODE_PRIVATE);
                                         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                         // The default is a Boolean, so only the getBoolean branch
                                         // can run. A missing key means online search is on. An
