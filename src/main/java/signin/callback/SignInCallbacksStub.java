@@ -39,7 +39,6 @@ public class SignInCallbacksStub extends Binder implements IInterface {
             throws RemoteException {
 
         // Delega para métodos conforme o código
-        boolean downloadedSubmitRegister = true;
         // Codes above LAST_CALL_TRANSACTION are system transactions and go to Binder's own handler
         // first. Lower codes must carry a matching interface token.
         if (code > IBinder.LAST_CALL_TRANSACTION) {
@@ -89,6 +88,6 @@ public class SignInCallbacksStub extends Binder implements IInterface {
         // Every handled code writes the no-exception header that the caller reads before anything
         // else.
         reply.writeNoException();
-        return downloadedSubmitRegister;
+        return true;
     }
 }

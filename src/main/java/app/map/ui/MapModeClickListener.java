@@ -210,7 +210,7 @@ public final class MapModeClickListener implements View.OnClickListener {
                                                                             // All five views must be present. The binding is
                                                                             // read again for each one, and a null binding at any
                                                                             // point throws before the animation starts.
-                                                                            BottomSheetAnimator.animateViews(10.0f, -100.0f, linearDetails, userLocationCv, zoomInCv, zoomOutCv, addSpotCl, 0.0f, 1.0f, context, DispatcherLambda.instance);
+                                                                            BottomSheetAnimator.animateViews(10.0f, -100.0f, linearDetails, userLocationCv, zoomInCv, zoomOutCv, addSpotCl, 0.0f, 1.0f, context, NoOpLambda.instance);
                                                                             return;
                                                                         }
                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument function that does nothing and returns Unit. Reuse the shared instance.
  */
-public final class DispatcherLambda extends Lambda implements Function0 {
-    public static final DispatcherLambda instance = new DispatcherLambda();
+public final class NoOpLambda extends Lambda implements Function0 {
+    public static final NoOpLambda instance = new NoOpLambda();
 
-    public DispatcherLambda() {
+    public NoOpLambda() {
         super(0);
     }
 
